@@ -1,0 +1,74 @@
+package ElreTra;
+
+/**
+ * Orders column metadata by catalog, schema, table and column name.
+ */
+public class ColumnMetaComparator extends ColumnCollection {
+    public ColumnMetaComparator() {
+        super(new MetaKey[0]);
+    }
+
+    public MetaKey[] buildIndex() throws Exception {
+        return (MetaKey[]) entries.toArray(new MetaKey[entries.size()]);
+    }
+
+    public int compareMetaData(MetaKey a, MetaKey b) {
+        if (a != null) {
+            if (b == null) {
+                return 1;
+            }
+            int catalogCmp = compareStrings(a.getCatalogName(), b.getCatalogName());
+            if (catalogCmp != 0) {
+                return catalogCmp;
+            }
+            int schemaCmp = compareStrings(a.getSchemaName(), b.getSchemaName());
+            if (schemaCmp != 0) {
+                return schemaCmp;
+            }
+            int tableCmp = compareStrings(a.getTableName(), b.getTableName());
+            if (tableCmp != 0) {
+                return tableCmp;
+            }
+            return compareStrings(a.getColumnName(), b.getColumnName());
+        } else if (b != null) {
+            return -1;
+        } else {
+            return 0;
+        }
+    }
+
+    protected String getNameByKey(MetaKey metaKey, String str) {
+        if (SettingsUtils.textEquals("CatalogName", str)) {
+            return metaKey.getCatalogName();
+        }
+        if (SettingsUtils.textEquals("SchemaName", str)) {
+            return metaKey.getSchemaName();
+        }
+        if (SettingsUtils.textEquals("TableName", str)) {
+            return metaKey.getTableName();
+        }
+        if (SettingsUtils.textEquals("ColumnName", str)) {
+            return metaKey.getColumnName();
+        }
+        return metaKey.getTableName();
+    }
+
+    protected String getDefaultKey(MetaKey metaKey) {
+        return null;
+    }
+
+    @Override
+    protected String getNameByKey(Object obj, String str) {
+        return getNameByKey((MetaKey) obj, str);
+    }
+
+    @Override
+    protected String getDefaultKey(Object obj) {
+        return getDefaultKey((MetaKey) obj);
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        return compareMetaData((MetaKey) obj, (MetaKey) obj2);
+    }
+}

@@ -1,0 +1,85 @@
+package ElreTra;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//consumer calls sortRows and gets as many rows as possible
+class PartialOrderBuffer
+{  private SortSpec partialOH; 		
+   private SortSpec completionOH;
+   
+   private SortKey lastValue;
+   
+   private KeyGroupMap<SortKey,Row> map;
+   private QueryContext2 qctx;
+   
+   /**
+    * Buffering is enabled only when there are at least two specs, the first a partial sort and the
+    * second able to complete it. Otherwise both stay null and sortRows returns its input
+    * unchanged.
+    */
+   public void configure( List<SortSpec> sortList, QueryContext2 qctx ) throws Exception 
+   {
+      if( sortList != null && sortList.size() > 1 )
+      {  SortSpec spec1 = sortList.get( 0 );
+         SortSpec spec2 = sortList.get( 1 );
+         if( spec1.isPartialSort() )
+         {  if( spec2.canCompleteSort() )
+            {  //can complete ORDER BY with spec2 instead of sorting 
+               partialOH = spec1;
+                  completionOH = spec2;
+            }   
+         }   
+      }      
+      this.qctx = qctx;
+      
+      if( partialOH != null )
+      {	 Diagnostics.forSession( qctx.getSession() ).log( 
+    		  Message.of( "ORDER BY will be completed with partial list : " + Formats.getInstance().formatList( 
+          ((OrderByList) completionOH).getItems() ) ), MessageType.COMMENTS );
+      
+      	 completionOH.prepare( qctx ); //qctx is needed to compare 
+         partialOH.prepare( qctx );
+         
+         map = new KeyGroupMap<SortKey,Row>( qctx );
+      }
+      //else no ordering, can produce immediately
+   }
+   
+   private void flushGroups( List<Row> rowList )
+   {  for( Row row : map.values() )
+      {   rowList.add( row );
+      }
+      map.clear();
+   }
+   
+   /**
+    * Rows must arrive grouped by the partial key. A group is released only when a row with a
+    * different key arrives, so the last group stays buffered across calls until isFinal is true.
+    */
+   public List<Row> sortRows( List<Row> rowList, boolean isFinal  ) throws Exception 
+   {  if( partialOH == null )
+      {  return rowList;
+      }
+      
+      List<Row> outRows = new ArrayList<Row>();      
+      for( Row inRow : rowList )
+      {  SortKey key = (SortKey) partialOH.evaluateKey( inRow );
+         if( lastValue != null )
+         {  if( lastValue.compare( key, qctx ) != 0 )
+            {  //flush
+               flushGroups( outRows );
+            }
+         }   
+         // This is kept across calls, so a group split between two batches is not flushed early.
+         lastValue = key;
+         
+         SortKey key2 = (SortKey) completionOH.evaluateKey( inRow );
+         map.put( key2, inRow );
+      }
+      if( isFinal )
+      {  flushGroups( outRows );	
+      }
+      return outRows;
+   }
+}

@@ -1,0 +1,24 @@
+package cdata.jdbc.linear;
+
+import core.ResultSchema;
+import ElreTra.ConnectionHandle;
+import core.ResultSetMetaDataBase;
+import ElreTra.ColumnInfo;
+
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+
+/**
+ * Package-private constructor; the arguments pass unchanged to ResultSetMetaDataBase, and this
+ * class adds no behaviour.
+ */
+public class LinearResultSetMetaData
+  extends ResultSetMetaDataBase
+  implements ResultSetMetaData
+{
+  LinearResultSetMetaData(ConnectionHandle paramConnectionHandle, ColumnInfo[] paramArrayOfColumnInfo, ResultSchema paramResultSchema)
+    throws SQLException
+  {
+    super(paramConnectionHandle, paramArrayOfColumnInfo, paramResultSchema);
+  }
+}
