@@ -30,7 +30,7 @@ public class ErrorFactory {
       errorMessage = context.getMessage();
     }
     if (SettingsUtils.isEmpty(errorMessage) && cause != null) {
-      errorMessage = SettingsUtils.getExceptionMessage(cause);
+      errorMessage = SettingsUtils.getMessage(cause);
     }
     return SettingsUtils.valueOrDefault(errorMessage, "");
   }

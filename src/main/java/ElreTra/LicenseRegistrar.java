@@ -4,7 +4,7 @@ package ElreTra;
  * Requests a license (with an activation key) or a trial license from a web service, and writes it
  * as <exe>.lic into a folder.
  */
-final class LicenseRegistrar implements CommandHandler {
+public final class LicenseRegistrar implements CommandHandler {
 
     public String getUsage() {
         return null;
@@ -19,21 +19,21 @@ final class LicenseRegistrar implements CommandHandler {
        If activationKey is empty, get an Evaluation key.
     */
     public void register(String name, String email, String activationKey, String folder) throws DriverException {
-        boolean hasKey = !SettingsUtils.isNullOrEmpty(activationKey);
+        boolean hasKey = !SettingsUtils.isEmpty(activationKey);
 
         // Name and email are required only for a trial request.
         if (!hasKey) {
-            if (SettingsUtils.isNullOrEmpty(name)) {
+            if (SettingsUtils.isEmpty(name)) {
                 throw DriverErrors.create(ErrorCategory.CORE, "The 'Name' is required.");
             }
 
-            if (SettingsUtils.isNullOrEmpty(email)) {
+            if (SettingsUtils.isEmpty(email)) {
                 throw DriverErrors.create(ErrorCategory.CORE, "The 'Email' is required.");
             }
         }
 
         // The folder is checked before any request is sent.
-        if (SettingsUtils.isNullOrEmpty(folder)) {
+        if (SettingsUtils.isEmpty(folder)) {
             throw DriverErrors.create(ErrorCategory.CORE, "The 'FileLocation' is required.");
         }
 
@@ -51,10 +51,10 @@ final class LicenseRegistrar implements CommandHandler {
         String c = "1";
         String setup = "true";
         String exe = ProductInfo.exeName;
-        String langOverride = ProductInfo.getProperty("Lang");
+        String langOverride = ProductInfo.get("Lang");
         String licSite = "lic.example";
 
-        if (!SettingsUtils.isNullOrEmpty(langOverride) && !SettingsUtils.equalsIgnoreCase("en", langOverride)) {
+        if (!SettingsUtils.isEmpty(langOverride) && !SettingsUtils.equalsIgnoreCase("en", langOverride)) {
             licSite += "/" + langOverride;
         }
 
@@ -80,7 +80,7 @@ final class LicenseRegistrar implements CommandHandler {
         }
 
         // Name and email are sent only when both are present.
-        if (!SettingsUtils.isNullOrEmpty(name) && !SettingsUtils.isNullOrEmpty(email)) {
+        if (!SettingsUtils.isEmpty(name) && !SettingsUtils.isEmpty(email)) {
             sb.append("&name=").append(name);
             sb.append("&email=").append(email);
             sb.append("&canemail=").append("0");
@@ -119,7 +119,7 @@ final class LicenseRegistrar implements CommandHandler {
             c.config("RaiseProxyReadErrors=false");
 
             String val = c.config("UseManagedSecurityAPI");
-            if (!SettingsUtils.parseBoolean(val, false)) {
+            if (!SettingsUtils.toBoolean(val, false)) {
                 c.setSecurityMode(1);
             }
 

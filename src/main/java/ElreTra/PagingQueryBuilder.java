@@ -26,7 +26,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
         }
         for (int i = 0; i < this.columns.getCount(); i++) {
             ColumnInfo column = this.columns.getColumn(i);
-            if (SettingsUtils.toInt(column.getProperty("other:depth"), 1) == 1 && SettingsUtils.textEquals("id", column.getProperty("other:relativePath")) && !SettingsUtils.isNullOrEmpty(column.getProperty("other:argumentType"))) {
+            if (SettingsUtils.toInt(column.getProperty("other:depth"), 1) == 1 && SettingsUtils.textEquals("id", column.getProperty("other:relativePath")) && !SettingsUtils.isEmpty(column.getProperty("other:argumentType"))) {
                 return column;
             }
         }
@@ -100,10 +100,10 @@ public class PagingQueryBuilder extends QueryBuilderBase {
 
     private int columnWeight(ColumnInfo ci) throws QueryException {
         String relativePath = ci.getProperty("other:relativePath");
-        if (!SettingsUtils.isNullOrEmpty(relativePath) && SettingsUtils.contains(relativePath, "/", false)) {
+        if (!SettingsUtils.isEmpty(relativePath) && SettingsUtils.contains(relativePath, "/", false)) {
             return 2;
         }
-        if (!SettingsUtils.isNullOrEmpty(ci.getProperty("other:enumvalues"))) {
+        if (!SettingsUtils.isEmpty(ci.getProperty("other:enumvalues"))) {
             return 20;
         }
         String scalarDataType = ci.getProperty("other:scalartype");
@@ -153,7 +153,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
             return false;
         }
         String fieldName = ci.getProperty("other:orderBy");
-        if (SettingsUtils.isNullOrEmpty(fieldName)) {
+        if (SettingsUtils.isEmpty(fieldName)) {
             return false;
         }
         String direction = sr.getDirection() == SortDirection.Desc ? "Descending" : "Ascending";
@@ -223,7 +223,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
     }
 
     private static boolean isWriteOnly(ColumnInfo col) {
-        return SettingsUtils.parseBoolean(col.getProperty("other:writeonly"), false);
+        return SettingsUtils.toBoolean(col.getProperty("other:writeonly"), false);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
     }
 
     private void applyOffsetPaging(String columnName, int argumentIndex, String paramName, String json, PagingArgument pagingArgument) throws QueryException {
-        if (!SettingsUtils.isNullOrEmpty(paramName)) {
+        if (!SettingsUtils.isEmpty(paramName)) {
             String argumentName = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("offsetArgumentPath"), "page");
             String argumentTypeFqn = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("offsetArgumentType"), "Int");
             addVariable(this.paging, columnName, argumentIndex, argumentName, argumentTypeFqn, paramName, ParamLocation.INTEGER);
@@ -297,7 +297,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
     }
 
     private void applyCursorPaging(String columnName, int argumentIndex, String paramName, String json, PagingArgument pagingArgument) throws QueryException {
-        if (!SettingsUtils.isNullOrEmpty(paramName)) {
+        if (!SettingsUtils.isEmpty(paramName)) {
             String argumentName = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("cursorPath"), "after");
             String argumentTypeFqn = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("cursorType"), "String");
             addVariable(this.paging, columnName, argumentIndex, argumentName, argumentTypeFqn, paramName, ParamLocation.STRING);
@@ -317,7 +317,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
         }
         if (this.pinnedId != null && argumentIndex == 1) {
             String pitArgType = getIdArgumentType();
-            if (!SettingsUtils.isNullOrEmpty(pitArgType)) {
+            if (!SettingsUtils.isEmpty(pitArgType)) {
                 this.queryWriter.setArgument("/", "$pinFilter", pitArgType);
                 this.queryWriter.setArgument(columnName, "filter", "$pinFilter");
                 this.parameters.setValue("/json/variables/pinFilter/id/eq", this.pinnedId, ParamLocation.STRING);
@@ -346,7 +346,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
     private ColumnInfo findParentCollectionField() throws QueryException {
         for (int i = 0; i < this.columns.getCount(); i++) {
             ColumnInfo col = this.columns.getColumn(i);
-            if (!SettingsUtils.isNullOrEmpty(col.getProperty("other:parentcollectionrelation")) && !SettingsUtils.isNullOrEmpty(col.getProperty("other:parentcollectionfiltertype"))) {
+            if (!SettingsUtils.isEmpty(col.getProperty("other:parentcollectionrelation")) && !SettingsUtils.isEmpty(col.getProperty("other:parentcollectionfiltertype"))) {
                 return col;
             }
         }

@@ -298,7 +298,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
         allOpts.add("-1");
 
         // Entity names are recorded only when both are given; relation tables pass null.
-        if (!SettingsUtils.isNullOrEmpty(parentType) && !SettingsUtils.isNullOrEmpty(childType)) {
+        if (!SettingsUtils.isEmpty(parentType) && !SettingsUtils.isEmpty(childType)) {
             allOpts.add("other:junctionparententity");
             allOpts.add(parentType);
             allOpts.add("other:junctionchildentity");
@@ -338,7 +338,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
 
             if (SettingsUtils.contains(PagingArgument.CURSOR_ALIASES, argName, true)) {
                 // A cursor argument with an Int or empty type is not treated as a cursor.
-                if (!SettingsUtils.isNullOrEmpty(argType) && !SettingsUtils.equalsIgnoreCase(argType, "Int")) {
+                if (!SettingsUtils.isEmpty(argType) && !SettingsUtils.equalsIgnoreCase(argType, "Int")) {
                     pa.setProperty("cursorPath", argName);
                     pa.setProperty("cursorType", argType);
                     pa.setType(PagingType.CURSOR);

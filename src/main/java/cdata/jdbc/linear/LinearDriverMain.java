@@ -1,6 +1,6 @@
 package cdata.jdbc.linear;
 
-import ElreTra.CommandHandler;
+import ElreTra.LicenseRegistrar;
 import ElreTra.CommandLine;
 import ElreTra.CommandLineParser;
 import ElreTra.DriverInfo;
@@ -75,7 +75,7 @@ public static void main(String[] args) {
             return;
         }
 
-        CommandLineParser.run(new CommandHandler(), config, "Acme JDBC Driver For Linear 2026");
+        CommandLineParser.run(new LicenseRegistrar(), config, "Acme JDBC Driver For Linear 2026");
         return;
     } catch (Exception e) {
         System.out.println("Error: " + e.getMessage());

@@ -1,0 +1,102 @@
+package ElreTra;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The core's HTTP client. Settings are given through config("Name=value") and read back through
+ * config("Name"); EncodeURL=true encodes the characters a URL can't hold (such as spaces) before
+ * the request is sent.
+ */
+public class WebClient {
+    public static final int METHOD_GET = 1;
+    public static final int METHOD_POST = 2;
+
+    private final Map<String, String> settings = new HashMap<>();
+    private int method = METHOD_GET;
+    private String otherHeaders;
+    private boolean storeResponse;
+    private int securityMode;
+    private byte[] response;
+
+    /** The context and owner are the connection and object the requests are made for. */
+    public WebClient(Object context, Object owner) {
+    }
+
+    public String config(String setting) {
+        int eq = setting.indexOf('=');
+        if (eq < 0) {
+            return settings.get(setting.toLowerCase());
+        }
+        settings.put(setting.substring(0, eq).trim().toLowerCase(), setting.substring(eq + 1).trim());
+        return null;
+    }
+
+    public void setMethod(int method) {
+        this.method = method;
+    }
+
+    /** Header lines ("Name: value") separated by CRLF, sent with each request. */
+    public void setOtherHeaders(String headers) {
+        this.otherHeaders = headers;
+    }
+
+    /** Whether the response body is kept for getResponse. */
+    public void setStoreResponse(boolean storeResponse) {
+        this.storeResponse = storeResponse;
+    }
+
+    /** 1 requires HTTPS, so a plain http URL is refused. */
+    public void setSecurityMode(int securityMode) {
+        this.securityMode = securityMode;
+    }
+
+    public byte[] getResponse() {
+        return response;
+    }
+
+    public void get(String url) throws IOException {
+        send(url);
+    }
+
+    /**
+     * Sends the request with the set method and headers and reads the response. A status of 400 or
+     * above is raised as an IOException with the status line and the body.
+     */
+    protected void send(String url) throws IOException {
+        String target = url;
+        if (SettingsUtils.toBoolean(config("EncodeURL"), false)) {
+            target = URI.create(url.replace(" ", "%20")).toASCIIString();
+        }
+        if (securityMode == 1 && !target.toLowerCase().startsWith("https:")) {
+            throw new IOException("Only HTTPS requests are allowed: " + target);
+        }
+        HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
+        conn.setRequestMethod(method == METHOD_POST ? "POST" : "GET");
+        if (!SettingsUtils.isEmpty(otherHeaders)) {
+            for (String line : otherHeaders.split("\r\n")) {
+                int colon = line.indexOf(':');
+                if (colon > 0) {
+                    conn.setRequestProperty(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+                }
+            }
+        }
+        int status = conn.getResponseCode();
+        InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
+        byte[] data = new byte[0];
+        if (in != null) {
+            try (InputStream s = in) {
+                data = s.readAllBytes();
+            }
+        }
+        if (status >= 400) {
+            throw new IOException("HTTP " + status + " " + conn.getResponseMessage() + ": " + SettingsUtils.toText(data));
+        }
+        response = storeResponse ? data : null;
+    }
+}
