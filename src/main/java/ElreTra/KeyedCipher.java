@@ -1,6 +1,6 @@
 package ElreTra;
 
-class KeyedCipher extends BlockCipherBase
+class KeyedCipher extends CipherBlockProcessor
 {
    private int[] key = new int[4];
 
@@ -11,13 +11,13 @@ class KeyedCipher extends BlockCipherBase
    {
       super( iv, blockSize, blockSize, ivOffset, ivLen, mode );
       XteaCipher.loadKey(key, this.key);
-      keyed = true;
-      initialized = true;
+      keyReady = true;
+      cipherReady = true;
    }
 
    @Override
    protected void processBlock() throws Exception
    {
-      XteaCipher.encipher( block, key );
+      XteaCipher.encipher( dataBlock, key );
    }
 }

@@ -120,7 +120,7 @@ public class ShellSession extends SshClient {
                 sendChannelRequest(channel, "shell", null);
                 // With no prompt string or expression there is nothing to wait for, so connect
                 // returns right after the shell request. Otherwise the loop ends only when
-                // fireStderr sets promptReceived or processIncoming throws.
+                // fireStdout sets promptReceived or processIncoming throws.
                 if (shellPrompt.length > 0 || shellPromptExpression != null && shellPromptExpression.length() > 0) {
                     while (!promptReceived) {
                         processIncoming();
@@ -151,21 +151,21 @@ public class ShellSession extends SshClient {
         }
     }
 
-    public void fireStdout(byte[] standardOutputData) {
-        if (listener != null) {
-            listener.onStdout(standardOutputData);
-        }
-    }
-
     public void fireStderr(byte[] standardErrorData) {
         if (listener != null) {
             listener.onStderr(standardErrorData);
+        }
+    }
+
+    public void fireStdout(byte[] standardOutputData) {
+        if (listener != null) {
+            listener.onStdout(standardOutputData);
         }
         // Matching runs only when a shell prompt or expression is set. Login prompts are checked
         // first, so output ending in the extra user prompt is answered with extraUser and not
         // taken as the shell prompt.
         if (shellPrompt.length > 0 || shellPromptExpression != null && shellPromptExpression.length() > 0) {
-            outputBuffer.append(standardErrorData);
+            outputBuffer.append(standardOutputData);
             if (matchesIgnoringTrailingSpace(outputBuffer.toByteArray(), extraUserPrompt)) {
                 send(withLineEnding(extraUser));
             } else if (matchesIgnoringTrailingSpace(outputBuffer.toByteArray(), extraPasswordPrompt)) {
@@ -174,7 +174,7 @@ public class ShellSession extends SshClient {
                 promptReceived = matchesIgnoringTrailingSpace(outputBuffer.toByteArray(), shellPrompt)
                         || matchesRegex(outputBuffer.toByteArray(), shellPromptExpression);
             }
-            outputBuffer.compact(standardErrorData);
+            outputBuffer.compact(standardOutputData);
         }
     }
 

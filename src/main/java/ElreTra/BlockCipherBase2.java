@@ -1,0 +1,7 @@
+package ElreTra;
+
+/**
+ * Common base of the block ciphers whose transforms are static steps over a whole block.
+ */
+abstract class BlockCipherBase2 {
+}
