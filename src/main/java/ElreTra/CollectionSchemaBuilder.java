@@ -40,7 +40,7 @@ public class CollectionSchemaBuilder
     }
     
     // An empty tablename registers every collection; otherwise only types matching it get columns.
-    String tablename = SettingsUtils.getStringOr(properties.getValue("tablename"), "");
+    String tablename = SettingsUtils.defaultIfEmpty(properties.getValue("tablename"), "");
     //Names of the object types returned by the fields of the query type.
     HashSet<String> sources = collectSourceNames();
     // Holds the types already handled, so a type returned by several query fields is built once,
@@ -718,7 +718,7 @@ public class CollectionSchemaBuilder
   {
     // With no description this gives text such as "The name of the users table." before
     // sanitizing.
-    return FieldRules.sanitize(SettingsUtils.getStringOr(description, "The " + fieldName + " of the " + collectionName + " table."));
+    return FieldRules.sanitize(SettingsUtils.defaultIfEmpty(description, "The " + fieldName + " of the " + collectionName + " table."));
   }
   
   private Hashtable<String, String> createMutationOptions(String relationName)

@@ -1,8 +1,7 @@
 package ElreTra;
 
 /**
- * Creates DriverExceptions from message patterns. A pattern's {0}, {1}, ... are replaced by the
- * arguments as text; quotes in the pattern are kept as they are.
+ * Creates DriverExceptions from message patterns (see SettingsUtils.format).
  */
 public final class DriverErrors {
     private DriverErrors() {
@@ -17,10 +16,6 @@ public final class DriverErrors {
     }
 
     public static DriverException create(ErrorCategory category, Throwable cause, String message, Object[] args) {
-        String text = message;
-        for (int i = 0; args != null && i < args.length; i++) {
-            text = text.replace("{" + i + "}", String.valueOf(args[i]));
-        }
-        return new DriverException(category, text, cause);
+        return new DriverException(category, SettingsUtils.format(message, args), cause);
     }
 }

@@ -4,7 +4,7 @@ package ElreTra;
  * An error raised by the driver's core, with the category it belongs to.
  */
 public class DriverException extends Exception {
-    private final ErrorCategory category;
+    protected ErrorCategory category;
 
     public DriverException(ErrorCategory category, String message, Throwable cause) {
         super(message, cause);

@@ -23,6 +23,7 @@ public class ErrorCategory {
     public static class Connection extends ErrorCategory {
         public int errorNumber = -1;
         public int errorStatus = -1;
+        public ErrorDetails details;
 
         public Connection() {
             super("Connection");

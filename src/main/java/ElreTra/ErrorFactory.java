@@ -17,7 +17,7 @@ public class ErrorFactory {
     if (SettingsUtils.isEmpty(errorCode) && cause instanceof QueryException) {
       errorCode = ((QueryException) cause).getCode();
     }
-    return SettingsUtils.valueOrDefault(errorCode, "");
+    return SettingsUtils.defaultIfEmpty(errorCode, "");
   }
 
   /**
@@ -32,7 +32,7 @@ public class ErrorFactory {
     if (SettingsUtils.isEmpty(errorMessage) && cause != null) {
       errorMessage = SettingsUtils.getMessage(cause);
     }
-    return SettingsUtils.valueOrDefault(errorMessage, "");
+    return SettingsUtils.defaultIfEmpty(errorMessage, "");
   }
 
   /**
@@ -189,7 +189,7 @@ public class ErrorFactory {
   }
   
   public static QueryException toQueryException(Throwable t, Component component) {
-    return toQueryException(t, ErrorContext.builderFor(t).component(component).create());
+    return toQueryException(t, ErrorContext.builderFor(t).component(component).build());
   }
 
   public static ContextException toContextException(Throwable t, ErrorContext context) {

@@ -198,7 +198,7 @@ public class ManyToManyArrayModifier extends RecordModifier implements SchemaPro
 
         String idField = (String) config.get("id");
         // The id column's type comes from the config "id" entry, or "String!" when absent.
-        subRecord.addColumn(createColumn(table, 1, 12, null, SettingsUtils.valueOrDefault(idField, "String!"), "id", "", "id"));
+        subRecord.addColumn(createColumn(table, 1, 12, null, SettingsUtils.defaultIfEmpty(idField, "String!"), "id", "", "id"));
         
         // prime the id value
         parameterValues.setValue("id", parentKey);

@@ -113,7 +113,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
         if (SettingsUtils.textEquals(scalarDataType, "TimelessDate")) {
             return 20;
         }
-        int dataType = ci.getDataType();
+        int dataType = ci.getSqlType();
         if (dataType == 93 || dataType == 91) {
             return 4;
         }

@@ -1,5 +1,6 @@
 package ElreTra;
 
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,13 +20,36 @@ public final class ProductInfo {
         info.put("Datasource", "Linear");
         info.put("SKU", "LNJA-A");
         info.put("HelpURL", "https://www.acme.example/help/linear/jdbc");
+        info.put("MarketingCategory", "Project Management");
+        info.put("DataSyncCategory", "Project Management");
+        info.put("RealDB", "Linear");
+        info.put("Environment", "Java " + System.getProperty("java.version"));
+        info.put("Location", location());
+        for (String none : new String[] { "EnterpriseHubVersion", "AppCfg", "DataSyncVersion", "License" }) {
+            info.put(none, "");
+        }
     }
 
     private ProductInfo() {
     }
 
-    /** Returns the named item, or null when the product has none. */
+    /**
+     * Returns the named item, or null when the product has none. "Lang" is the language set in
+     * Localization, "NodeId" this machine's node id.
+     */
     public static String get(String name) {
-        return info.get(name);
+        if ("Lang".equals(name)) {
+            return Localization.getLanguage();
+        }
+        return "NodeId".equals(name) ? MachineInfo.getNodeId() : info.get(name);
+    }
+
+    /** The folder or jar the driver is loaded from. */
+    private static String location() {
+        try {
+            return Paths.get(ProductInfo.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

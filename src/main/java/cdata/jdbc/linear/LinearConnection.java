@@ -101,7 +101,7 @@ public class LinearConnection extends BaseConnection implements PrivilegedExcept
             try {
                 // A missing kerberosspn leaves the host empty, giving just "HTTP@". For example,
                 // host1 gives "HTTP@host1".
-                String servicePrinciple = SettingsUtils.orDefault(connection.getProperty("kerberosspn"), "");
+                String servicePrinciple = SettingsUtils.defaultIfEmpty(connection.getProperty("kerberosspn"), "");
                 GSSName serverName = GSSManager.getInstance().createName("HTTP@" + servicePrinciple, GSSName.NT_HOSTBASED_SERVICE, new Oid("1.3.6.1.5.5.2"));
                 // A null credential uses the default credentials of the current context, and
                 // lifetime 0 is GSSContext.DEFAULT_LIFETIME. Name and context use the same
@@ -117,7 +117,7 @@ public class LinearConnection extends BaseConnection implements PrivilegedExcept
                 // An empty input token makes this the first leg, so only the initial outgoing
                 // token is produced.
                 byte[] out = context.initSecContext(new byte[0], 0, 0);
-                connection.setProperty("kerberostoken", SettingsUtils.encode(out));
+                connection.setProperty("kerberostoken", SettingsUtils.encodeBase64(out));
                 if (connection.getLogger() != null) {
                     connection.getLogger().log(3, LogCategory.AUTHENTICATION, "Successfully obtained Kerberos Token. KerberosSPN={0}", new Object[]{servicePrinciple});
                 }
@@ -202,7 +202,7 @@ public class LinearConnection extends BaseConnection implements PrivilegedExcept
     }
 
     public static void clearPool(Connection connection) throws SQLException {
-        clearPool((ConnectionHandle)ConnectionUtils.unwrapConnection(connection));
+        clearPool((ConnectionHandle)ConnectionUtils.getHandle(connection));
     }
 
     public static void clearAllPools() throws SQLException {

@@ -171,7 +171,7 @@ public static Hashtable getInformation(String providerType) {
 
 public static List<String[]> getPropertyInfo(String product, boolean includeAll) {
 	List<String[]> list = new ArrayList<String[]>();
-    PropertyDefinitions pfs = ProductRegistry.getPropertyDefinitions(product);
+    PropertyDefinitions pfs = ProductRegistry.getDefinitions(product);
 
     while (pfs.next()) {
         if (includeAll || pfs.isPublic()) {

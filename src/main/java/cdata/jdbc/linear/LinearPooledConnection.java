@@ -118,7 +118,7 @@ public class LinearPooledConnection
         if (localConnectionEventListener != null)
         {
           // Each listener gets its own event, carrying the exception converted to an SQLException.
-          ConnectionEvent localConnectionEvent = new ConnectionEvent(this, ConnectionUtils.toSQLException(paramException));
+          ConnectionEvent localConnectionEvent = new ConnectionEvent(this, ConnectionUtils.wrapException(paramException));
           switch (paramInt)
           {
           case 1: 

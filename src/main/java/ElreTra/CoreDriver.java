@@ -19,8 +19,8 @@ import java.util.Properties;
  * caller properties with connection-string properties into one settings table before creating the
  * connection, and describes its connection properties for tools.
  */
-public class LinearDriver extends LinearDriverBase implements Driver {
-  public LinearDriver() throws SQLException {
+public class CoreDriver extends LinearDriverBase implements Driver {
+  public CoreDriver() throws SQLException {
   }
 
   /**
@@ -462,7 +462,7 @@ public class LinearDriver extends LinearDriverBase implements Driver {
 			h.setUrl(url);
 			return conn;
 		}catch(Exception e){
-			throw ConnectionUtils.toSQLException(e);
+			throw ConnectionUtils.wrapException(e);
 		}
 	}
 
@@ -528,7 +528,7 @@ public class LinearDriver extends LinearDriverBase implements Driver {
 				String connectionString = ConnectionUtils.resolveConnectionString(propsLocation);
 				props = ColumnLookup.parse(connectionString);
 			}catch(Exception e){
-				throw ConnectionUtils.toSQLException(e);
+				throw ConnectionUtils.wrapException(e);
 			}
 		}
 		java.util.Hashtable<String,ConnectionProperty> connectionProperties = new java.util.Hashtable<String,ConnectionProperty>();

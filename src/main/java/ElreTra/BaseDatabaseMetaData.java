@@ -1,0 +1,898 @@
+package ElreTra;
+
+import core.QueryResult;
+import core.ResultSchema;
+
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.ResultSet;
+import java.sql.RowIdLifetime;
+import java.sql.SQLException;
+import java.sql.Types;
+import java.util.Arrays;
+
+/**
+ * What the driver tells of itself and of Linear's data. The product's subclass gives the names and
+ * versions; features the driver lacks answer false, and limits it doesn't have answer 0.
+ */
+public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
+    protected final ConnectionHandle handle;
+
+    public BaseDatabaseMetaData(ConnectionHandle handle) {
+        this.handle = handle;
+    }
+
+    @Override
+    public Connection getConnection() throws SQLException {
+        handle.checkOpen();
+        return handle.getConnection();
+    }
+
+    @Override
+    public String getURL() {
+        return handle.getUrl();
+    }
+
+    @Override
+    public String getUserName() {
+        return handle.getProperties().getProperty("user");
+    }
+
+    @Override
+    public boolean isReadOnly() throws SQLException {
+        return handle.getConnection().isReadOnly();
+    }
+
+    @Override
+    public ResultSet getTableTypes() throws SQLException {
+        handle.checkOpen();
+        ColumnInfo[] columns = { new ColumnInfo("TABLE_TYPE", null, Types.VARCHAR, "VARCHAR", 64, false) };
+        QueryResult result = new QueryResult(columns, Arrays.asList(new Object[] { "TABLE" }, new Object[] { "VIEW" }).iterator(),
+                new ResultSchema(null, null));
+        return ConnectionUtils.getClassFactory().createResultSet(result, handle);
+    }
+
+    // The product's subclass gives the driver's and the data source's names and versions.
+    @Override
+    public abstract String getDriverName() throws SQLException;
+
+    @Override
+    public abstract String getDriverVersion() throws SQLException;
+
+    @Override
+    public abstract int getDriverMajorVersion();
+
+    @Override
+    public abstract int getDriverMinorVersion();
+
+    @Override
+    public abstract String getDatabaseProductName() throws SQLException;
+
+    @Override
+    public abstract String getDatabaseProductVersion() throws SQLException;
+
+    @Override
+    public int getDatabaseMajorVersion() throws SQLException {
+        return getDriverMajorVersion();
+    }
+
+    @Override
+    public int getDatabaseMinorVersion() throws SQLException {
+        return getDriverMinorVersion();
+    }
+
+    @Override
+    public int getJDBCMajorVersion() {
+        return 4;
+    }
+
+    @Override
+    public int getJDBCMinorVersion() {
+        return 2;
+    }
+
+    @Override
+    public String getIdentifierQuoteString() {
+        return "\"";
+    }
+
+    @Override
+    public String getSearchStringEscape() {
+        return "\\";
+    }
+
+    @Override
+    public String getExtraNameCharacters() {
+        return "";
+    }
+
+    @Override
+    public String getSQLKeywords() {
+        return "LIMIT";
+    }
+
+    @Override
+    public String getNumericFunctions() {
+        return "";
+    }
+
+    @Override
+    public String getStringFunctions() {
+        return "CONCAT,BASE64_ENCODE";
+    }
+
+    @Override
+    public String getSystemFunctions() {
+        return "";
+    }
+
+    @Override
+    public String getTimeDateFunctions() {
+        return "DATENAME,DAYOFWEEK";
+    }
+
+    @Override
+    public String getCatalogTerm() {
+        return "catalog";
+    }
+
+    @Override
+    public String getSchemaTerm() {
+        return "schema";
+    }
+
+    @Override
+    public String getProcedureTerm() {
+        return "procedure";
+    }
+
+    @Override
+    public String getCatalogSeparator() {
+        return ".";
+    }
+
+    @Override
+    public int getDefaultTransactionIsolation() {
+        return Connection.TRANSACTION_NONE;
+    }
+
+    @Override
+    public boolean supportsTransactionIsolationLevel(int level) {
+        return level == Connection.TRANSACTION_NONE;
+    }
+
+    @Override
+    public int getResultSetHoldability() {
+        return ResultSet.HOLD_CURSORS_OVER_COMMIT;
+    }
+
+    @Override
+    public boolean supportsResultSetHoldability(int holdability) {
+        return holdability == ResultSet.HOLD_CURSORS_OVER_COMMIT;
+    }
+
+    @Override
+    public boolean supportsResultSetType(int type) {
+        return type == ResultSet.TYPE_FORWARD_ONLY;
+    }
+
+    @Override
+    public boolean supportsResultSetConcurrency(int type, int concurrency) {
+        return type == ResultSet.TYPE_FORWARD_ONLY && concurrency == ResultSet.CONCUR_READ_ONLY;
+    }
+
+    @Override
+    public RowIdLifetime getRowIdLifetime() {
+        return RowIdLifetime.ROWID_UNSUPPORTED;
+    }
+
+    @Override
+    public int getSQLStateType() {
+        return sqlStateSQL;
+    }
+
+    @Override
+    public boolean allTablesAreSelectable() {
+        return true;
+    }
+
+    @Override
+    public boolean supportsColumnAliasing() {
+        return true;
+    }
+
+    @Override
+    public boolean supportsTableCorrelationNames() {
+        return true;
+    }
+
+    @Override
+    public boolean supportsMinimumSQLGrammar() {
+        return true;
+    }
+
+    @Override
+    public boolean supportsBatchUpdates() {
+        return true;
+    }
+
+    @Override
+    public boolean autoCommitFailureClosesAllResultSets() {
+        return false;
+    }
+
+    @Override
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        return ConnectionUtils.unwrap(this, iface);
+    }
+
+    @Override
+    public boolean isWrapperFor(Class<?> iface) {
+        return iface.isInstance(this);
+    }
+
+@Override
+    public boolean allProceduresAreCallable() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean dataDefinitionCausesTransactionCommit() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean dataDefinitionIgnoredInTransactions() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean deletesAreDetected(int arg0) throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean doesMaxRowSizeIncludeBlobs() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean generatedKeyAlwaysReturned() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public ResultSet getAttributes(String string0, String string1, String string2, String string3) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getAttributes");
+    }
+
+    @Override
+    public ResultSet getBestRowIdentifier(String string0, String string1, String string2, int arg3, boolean boolean4) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getBestRowIdentifier");
+    }
+
+    @Override
+    public ResultSet getCatalogs() throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getCatalogs");
+    }
+
+    @Override
+    public ResultSet getClientInfoProperties() throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getClientInfoProperties");
+    }
+
+    @Override
+    public ResultSet getColumnPrivileges(String string0, String string1, String string2, String string3) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getColumnPrivileges");
+    }
+
+    @Override
+    public ResultSet getColumns(String string0, String string1, String string2, String string3) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getColumns");
+    }
+
+    @Override
+    public ResultSet getCrossReference(String string0, String string1, String string2, String string3, String string4, String string5) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getCrossReference");
+    }
+
+    @Override
+    public ResultSet getExportedKeys(String string0, String string1, String string2) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getExportedKeys");
+    }
+
+    @Override
+    public ResultSet getFunctionColumns(String string0, String string1, String string2, String string3) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getFunctionColumns");
+    }
+
+    @Override
+    public ResultSet getFunctions(String string0, String string1, String string2) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getFunctions");
+    }
+
+    @Override
+    public ResultSet getImportedKeys(String string0, String string1, String string2) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getImportedKeys");
+    }
+
+    @Override
+    public ResultSet getIndexInfo(String string0, String string1, String string2, boolean boolean3, boolean boolean4) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getIndexInfo");
+    }
+
+    @Override
+    public int getMaxBinaryLiteralLength() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxCatalogNameLength() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxCharLiteralLength() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxColumnNameLength() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxColumnsInGroupBy() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxColumnsInIndex() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxColumnsInOrderBy() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxColumnsInSelect() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxColumnsInTable() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxConnections() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxCursorNameLength() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxIndexLength() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxProcedureNameLength() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxRowSize() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxSchemaNameLength() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxStatementLength() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxStatements() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxTableNameLength() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxTablesInSelect() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public int getMaxUserNameLength() throws SQLException {
+        return 0;
+    }
+
+    @Override
+    public ResultSet getPrimaryKeys(String string0, String string1, String string2) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getPrimaryKeys");
+    }
+
+    @Override
+    public ResultSet getProcedureColumns(String string0, String string1, String string2, String string3) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getProcedureColumns");
+    }
+
+    @Override
+    public ResultSet getProcedures(String string0, String string1, String string2) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getProcedures");
+    }
+
+    @Override
+    public ResultSet getPseudoColumns(String string0, String string1, String string2, String string3) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getPseudoColumns");
+    }
+
+    @Override
+    public ResultSet getSchemas() throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getSchemas");
+    }
+
+    @Override
+    public ResultSet getSchemas(String string0, String string1) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getSchemas");
+    }
+
+    @Override
+    public ResultSet getSuperTables(String string0, String string1, String string2) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getSuperTables");
+    }
+
+    @Override
+    public ResultSet getSuperTypes(String string0, String string1, String string2) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getSuperTypes");
+    }
+
+    @Override
+    public ResultSet getTablePrivileges(String string0, String string1, String string2) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getTablePrivileges");
+    }
+
+    @Override
+    public ResultSet getTables(String string0, String string1, String string2, String[] array3) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getTables");
+    }
+
+    @Override
+    public ResultSet getTypeInfo() throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getTypeInfo");
+    }
+
+    @Override
+    public ResultSet getUDTs(String string0, String string1, String string2, int[] array3) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getUDTs");
+    }
+
+    @Override
+    public ResultSet getVersionColumns(String string0, String string1, String string2) throws SQLException {
+        throw ConnectionUtils.notSupported("DatabaseMetaData.getVersionColumns");
+    }
+
+    @Override
+    public boolean insertsAreDetected(int arg0) throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean isCatalogAtStart() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean locatorsUpdateCopy() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean nullPlusNonNullIsNull() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean nullsAreSortedAtEnd() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean nullsAreSortedAtStart() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean nullsAreSortedHigh() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean nullsAreSortedLow() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean othersDeletesAreVisible(int arg0) throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean othersInsertsAreVisible(int arg0) throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean othersUpdatesAreVisible(int arg0) throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean ownDeletesAreVisible(int arg0) throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean ownInsertsAreVisible(int arg0) throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean ownUpdatesAreVisible(int arg0) throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean storesLowerCaseIdentifiers() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean storesLowerCaseQuotedIdentifiers() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean storesMixedCaseIdentifiers() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean storesMixedCaseQuotedIdentifiers() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean storesUpperCaseIdentifiers() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean storesUpperCaseQuotedIdentifiers() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsANSI92EntryLevelSQL() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsANSI92FullSQL() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsANSI92IntermediateSQL() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsAlterTableWithAddColumn() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsAlterTableWithDropColumn() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsCatalogsInDataManipulation() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsCatalogsInIndexDefinitions() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsCatalogsInPrivilegeDefinitions() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsCatalogsInProcedureCalls() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsCatalogsInTableDefinitions() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsConvert() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsConvert(int arg0, int arg1) throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsCoreSQLGrammar() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsCorrelatedSubqueries() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsDataManipulationTransactionsOnly() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsDifferentTableCorrelationNames() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsExpressionsInOrderBy() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsExtendedSQLGrammar() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsFullOuterJoins() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsGetGeneratedKeys() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsGroupBy() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsGroupByBeyondSelect() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsGroupByUnrelated() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsIntegrityEnhancementFacility() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsLikeEscapeClause() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsLimitedOuterJoins() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsMixedCaseIdentifiers() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsMixedCaseQuotedIdentifiers() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsMultipleOpenResults() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsMultipleResultSets() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsMultipleTransactions() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsNamedParameters() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsNonNullableColumns() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsOpenCursorsAcrossCommit() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsOpenCursorsAcrossRollback() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsOpenStatementsAcrossCommit() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsOpenStatementsAcrossRollback() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsOrderByUnrelated() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsOuterJoins() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsPositionedDelete() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsPositionedUpdate() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsSavepoints() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsSchemasInDataManipulation() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsSchemasInIndexDefinitions() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsSchemasInPrivilegeDefinitions() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsSchemasInProcedureCalls() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsSchemasInTableDefinitions() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsSelectForUpdate() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsStatementPooling() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsStoredProcedures() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsSubqueriesInComparisons() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsSubqueriesInExists() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsSubqueriesInIns() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsSubqueriesInQuantifieds() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsTransactions() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsUnion() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean supportsUnionAll() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean updatesAreDetected(int arg0) throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean usesLocalFilePerTable() throws SQLException {
+        return false;
+    }
+
+    @Override
+    public boolean usesLocalFiles() throws SQLException {
+        return false;
+    }
+}

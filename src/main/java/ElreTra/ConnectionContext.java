@@ -1,0 +1,75 @@
+package ElreTra;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+/**
+ * What a connection knows: its settings under normalized (lower-case) names, its logger, its
+ * schema provider and the key of its pool. The token store factory and the OAuth refresher that
+ * the driver hooks set are shared by every connection.
+ */
+public class ConnectionContext {
+    private static volatile TokenStoreFactoryAdapter tokenStoreFactory;
+    private static volatile OAuthTokenRefreshAdapter oauthTokenRefresh;
+
+    private final Map<String, Object> properties;
+    private final String poolKey;
+    private volatile SchemaProvider schemaProvider;
+    private ConnectionLogger logger;
+
+    public ConnectionContext(Map<String, Object> properties, String poolKey) {
+        this.properties = new Hashtable<>(properties);
+        this.poolKey = poolKey;
+    }
+
+    public static void setTokenStoreFactory(TokenStoreFactoryAdapter factory) {
+        tokenStoreFactory = factory;
+    }
+
+    public static TokenStoreFactoryAdapter getTokenStoreFactory() {
+        return tokenStoreFactory;
+    }
+
+    public static void setOAuthTokenRefresh(OAuthTokenRefreshAdapter refresh) {
+        oauthTokenRefresh = refresh;
+    }
+
+    public static OAuthTokenRefreshAdapter getOAuthTokenRefresh() {
+        return oauthTokenRefresh;
+    }
+
+    /** The setting's value as text, or null when it is not set. */
+    public String getProperty(String name) {
+        Object value = properties.get(name.toLowerCase());
+        return value == null ? null : value.toString();
+    }
+
+    /** Sets the value; null removes the setting. */
+    public void setProperty(String name, Object value) {
+        if (value == null) {
+            properties.remove(name.toLowerCase());
+        } else {
+            properties.put(name.toLowerCase(), value);
+        }
+    }
+
+    /** The connection's logger, or null when no Logfile is set. */
+    public synchronized ConnectionLogger getLogger() {
+        if (logger == null && !SettingsUtils.isEmpty(getProperty("logfile"))) {
+            logger = new ConnectionLogger(getProperty("logfile"), SettingsUtils.toInt(getProperty("verbosity"), 1));
+        }
+        return logger;
+    }
+
+    public SchemaProvider getSchemaProvider() {
+        return schemaProvider;
+    }
+
+    public void setSchemaProvider(SchemaProvider provider) {
+        this.schemaProvider = provider;
+    }
+
+    public String getPoolKey() {
+        return poolKey;
+    }
+}

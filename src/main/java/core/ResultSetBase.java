@@ -1,0 +1,1165 @@
+package core;
+
+import ElreTra.ColumnInfo;
+import ElreTra.ConnectionHandle;
+import ElreTra.ConnectionUtils;
+import ElreTra.SettingsUtils;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.sql.Date;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.SQLWarning;
+import java.sql.Statement;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.OffsetDateTime;
+import java.util.Calendar;
+import java.io.InputStream;
+import java.io.Reader;
+import java.net.URL;
+import java.sql.Array;
+import java.sql.Blob;
+import java.sql.Clob;
+import java.sql.NClob;
+import java.sql.Ref;
+import java.sql.RowId;
+import java.sql.SQLXML;
+import java.util.Map;
+
+/**
+ * A forward-only, read-only result set over a QueryResult. Getters convert the values as JDBC
+ * usually does: numbers to and from text, booleans to 1 and 0, dates and times from their text
+ * (yyyy-mm-dd, yyyy-mm-dd hh:mm:ss, ISO 8601 with an offset) or from java.time values.
+ */
+public class ResultSetBase implements ResultSet {
+    private final QueryResult result;
+    protected final ConnectionHandle handle;
+    private final ColumnInfo[] columns;
+    private Object[] row;
+    private int rowNumber;
+    private boolean afterLast;
+    private boolean wasNull;
+    private boolean closed;
+    private int fetchSize;
+
+    public ResultSetBase(QueryResult result, ConnectionHandle handle) throws SQLException {
+        this.result = result;
+        this.handle = handle;
+        this.columns = result.getColumns();
+    }
+
+    private void checkOpen() throws SQLException {
+        if (closed) {
+            throw ConnectionUtils.createException("The result set is closed.");
+        }
+    }
+
+    private Object value(int columnIndex) throws SQLException {
+        checkOpen();
+        if (row == null) {
+            throw ConnectionUtils.createException("The result set has no current row.");
+        }
+        if (columnIndex < 1 || columnIndex > columns.length) {
+            throw ConnectionUtils.createException("Column index out of range: " + columnIndex + ".");
+        }
+        Object v = row[columnIndex - 1];
+        wasNull = v == null;
+        return v;
+    }
+
+    private static SQLException cannotConvert(Object v, String type) {
+        return ConnectionUtils.createException("Cannot convert '" + v + "' to " + type + ".");
+    }
+
+    private Number number(int columnIndex, String type) throws SQLException {
+        Object v = value(columnIndex);
+        if (v == null || v instanceof Number) {
+            return (Number) v;
+        } else if (v instanceof Boolean) {
+            return (Boolean) v ? 1 : 0;
+        }
+        try {
+            return new BigDecimal(v.toString().trim());
+        } catch (NumberFormatException e) {
+            throw cannotConvert(v, type);
+        }
+    }
+
+    /** The value as an instant in time, or null. */
+    private Timestamp timestamp(int columnIndex, String type) throws SQLException {
+        Object v = value(columnIndex);
+        if (v == null || v instanceof Timestamp) {
+            return (Timestamp) v;
+        } else if (v instanceof java.util.Date) {
+            return new Timestamp(((java.util.Date) v).getTime());
+        } else if (v instanceof LocalDate) {
+            return Timestamp.valueOf(((LocalDate) v).atStartOfDay());
+        } else if (v instanceof LocalDateTime) {
+            return Timestamp.valueOf((LocalDateTime) v);
+        } else if (v instanceof OffsetDateTime) {
+            return Timestamp.from(((OffsetDateTime) v).toInstant());
+        } else if (v instanceof Instant) {
+            return Timestamp.from((Instant) v);
+        }
+        String s = v.toString().trim();
+        try {
+            if (s.length() == 10) {
+                return Timestamp.valueOf(LocalDate.parse(s).atStartOfDay());
+            } else if (s.length() == 8) {
+                return Timestamp.valueOf(LocalTime.parse(s).atDate(LocalDate.of(1970, 1, 1)));
+            } else if (s.contains("T")) {
+                return Timestamp.from(OffsetDateTime.parse(s.endsWith("Z") || s.matches(".*[+-]\\d\\d:\\d\\d$") ? s : s + "Z").toInstant());
+            }
+            return Timestamp.valueOf(s);
+        } catch (RuntimeException e) {
+            throw cannotConvert(v, type);
+        }
+    }
+
+    @Override
+    public boolean next() throws SQLException {
+        checkOpen();
+        row = afterLast ? null : result.next();
+        if (row == null) {
+            afterLast = true;
+            return false;
+        }
+        rowNumber++;
+        return true;
+    }
+
+    @Override
+    public void close() {
+        closed = true;
+        row = null;
+    }
+
+    @Override
+    public boolean isClosed() {
+        return closed;
+    }
+
+    @Override
+    public boolean wasNull() throws SQLException {
+        checkOpen();
+        return wasNull;
+    }
+
+    @Override
+    public int findColumn(String columnLabel) throws SQLException {
+        checkOpen();
+        for (int i = 0; i < columns.length; i++) {
+            if (columns[i].getName().equalsIgnoreCase(columnLabel)) {
+                return i + 1;
+            }
+        }
+        throw ConnectionUtils.createException("The result set has no column '" + columnLabel + "'.");
+    }
+
+    @Override
+    public ResultSetMetaData getMetaData() throws SQLException {
+        checkOpen();
+        return ConnectionUtils.getClassFactory().createResultSetMetaData(handle, columns, result.getSchema());
+    }
+
+    @Override
+    public Object getObject(int columnIndex) throws SQLException {
+        return value(columnIndex);
+    }
+
+    @Override
+    public String getString(int columnIndex) throws SQLException {
+        Object v = value(columnIndex);
+        return v == null ? null : v instanceof byte[] ? new String((byte[]) v, StandardCharsets.UTF_8) : v.toString();
+    }
+
+    @Override
+    public String getNString(int columnIndex) throws SQLException {
+        return getString(columnIndex);
+    }
+
+    @Override
+    public boolean getBoolean(int columnIndex) throws SQLException {
+        Object v = value(columnIndex);
+        if (v == null || v instanceof Boolean) {
+            return v != null && (Boolean) v;
+        } else if (v instanceof Number) {
+            return ((Number) v).doubleValue() != 0;
+        }
+        return SettingsUtils.toBoolean(v.toString(), false);
+    }
+
+    @Override
+    public byte getByte(int columnIndex) throws SQLException {
+        Number n = number(columnIndex, "a byte");
+        return n == null ? 0 : n.byteValue();
+    }
+
+    @Override
+    public short getShort(int columnIndex) throws SQLException {
+        Number n = number(columnIndex, "a short");
+        return n == null ? 0 : n.shortValue();
+    }
+
+    @Override
+    public int getInt(int columnIndex) throws SQLException {
+        Number n = number(columnIndex, "an int");
+        return n == null ? 0 : n.intValue();
+    }
+
+    @Override
+    public long getLong(int columnIndex) throws SQLException {
+        Number n = number(columnIndex, "a long");
+        return n == null ? 0 : n.longValue();
+    }
+
+    @Override
+    public float getFloat(int columnIndex) throws SQLException {
+        Number n = number(columnIndex, "a float");
+        return n == null ? 0 : n.floatValue();
+    }
+
+    @Override
+    public double getDouble(int columnIndex) throws SQLException {
+        Number n = number(columnIndex, "a double");
+        return n == null ? 0 : n.doubleValue();
+    }
+
+    @Override
+    public BigDecimal getBigDecimal(int columnIndex) throws SQLException {
+        Number n = number(columnIndex, "a decimal");
+        return n == null ? null : n instanceof BigDecimal ? (BigDecimal) n : new BigDecimal(n.toString());
+    }
+
+    @Override
+    public BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException {
+        BigDecimal d = getBigDecimal(columnIndex);
+        return d == null ? null : d.setScale(scale, java.math.RoundingMode.HALF_UP);
+    }
+
+    @Override
+    public byte[] getBytes(int columnIndex) throws SQLException {
+        Object v = value(columnIndex);
+        return v == null ? null : v instanceof byte[] ? (byte[]) v : v.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public Timestamp getTimestamp(int columnIndex) throws SQLException {
+        return timestamp(columnIndex, "a timestamp");
+    }
+
+    @Override
+    public Date getDate(int columnIndex) throws SQLException {
+        Timestamp t = timestamp(columnIndex, "a date");
+        return t == null ? null : Date.valueOf(t.toLocalDateTime().toLocalDate());
+    }
+
+    @Override
+    public Time getTime(int columnIndex) throws SQLException {
+        Timestamp t = timestamp(columnIndex, "a time");
+        return t == null ? null : Time.valueOf(t.toLocalDateTime().toLocalTime());
+    }
+
+    /** The values are instants already, so the calendar is not needed. */
+    @Override
+    public Timestamp getTimestamp(int columnIndex, Calendar cal) throws SQLException {
+        return getTimestamp(columnIndex);
+    }
+
+    @Override
+    public Date getDate(int columnIndex, Calendar cal) throws SQLException {
+        return getDate(columnIndex);
+    }
+
+    @Override
+    public Time getTime(int columnIndex, Calendar cal) throws SQLException {
+        return getTime(columnIndex);
+    }
+
+    @Override
+    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+        Object v;
+        if (type == String.class) {
+            v = getString(columnIndex);
+        } else if (type == Integer.class) {
+            v = getInt(columnIndex);
+        } else if (type == Long.class) {
+            v = getLong(columnIndex);
+        } else if (type == Double.class) {
+            v = getDouble(columnIndex);
+        } else if (type == Boolean.class) {
+            v = getBoolean(columnIndex);
+        } else if (type == BigDecimal.class) {
+            v = getBigDecimal(columnIndex);
+        } else if (type == Timestamp.class) {
+            v = getTimestamp(columnIndex);
+        } else if (type == Date.class) {
+            v = getDate(columnIndex);
+        } else if (type == LocalDate.class) {
+            Date d = getDate(columnIndex);
+            v = d == null ? null : d.toLocalDate();
+        } else if (type == LocalDateTime.class) {
+            Timestamp t = getTimestamp(columnIndex);
+            v = t == null ? null : t.toLocalDateTime();
+        } else if (type == byte[].class) {
+            v = getBytes(columnIndex);
+        } else {
+            v = value(columnIndex);
+            if (v != null && !type.isInstance(v)) {
+                throw cannotConvert(v, type.getName());
+            }
+        }
+        return wasNull ? null : type.cast(v);
+    }
+
+    @Override
+    public int getRow() throws SQLException {
+        checkOpen();
+        return afterLast ? 0 : rowNumber;
+    }
+
+    @Override
+    public boolean isBeforeFirst() throws SQLException {
+        checkOpen();
+        return rowNumber == 0 && !afterLast;
+    }
+
+    @Override
+    public boolean isAfterLast() throws SQLException {
+        checkOpen();
+        return afterLast && rowNumber > 0;
+    }
+
+    @Override
+    public boolean isFirst() throws SQLException {
+        checkOpen();
+        return rowNumber == 1 && !afterLast;
+    }
+
+    /** The statement that made it; null for a result made another way (such as metadata). */
+    @Override
+    public Statement getStatement() throws SQLException {
+        checkOpen();
+        return null;
+    }
+
+    @Override
+    public int getType() throws SQLException {
+        checkOpen();
+        return TYPE_FORWARD_ONLY;
+    }
+
+    @Override
+    public int getConcurrency() throws SQLException {
+        checkOpen();
+        return CONCUR_READ_ONLY;
+    }
+
+    @Override
+    public int getHoldability() throws SQLException {
+        checkOpen();
+        return HOLD_CURSORS_OVER_COMMIT;
+    }
+
+    @Override
+    public int getFetchDirection() throws SQLException {
+        checkOpen();
+        return FETCH_FORWARD;
+    }
+
+    @Override
+    public void setFetchDirection(int direction) throws SQLException {
+        checkOpen();
+        if (direction != FETCH_FORWARD) {
+            throw ConnectionUtils.notSupported("Fetching other than forward");
+        }
+    }
+
+    @Override
+    public int getFetchSize() throws SQLException {
+        checkOpen();
+        return fetchSize;
+    }
+
+    @Override
+    public void setFetchSize(int rows) throws SQLException {
+        checkOpen();
+        if (rows < 0) {
+            throw ConnectionUtils.createException("The fetch size must not be negative.");
+        }
+        fetchSize = rows;
+    }
+
+    @Override
+    public SQLWarning getWarnings() throws SQLException {
+        checkOpen();
+        return null;
+    }
+
+    @Override
+    public void clearWarnings() throws SQLException {
+        checkOpen();
+    }
+
+    @Override
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        return ConnectionUtils.unwrap(this, iface);
+    }
+
+    @Override
+    public boolean isWrapperFor(Class<?> iface) {
+        return iface.isInstance(this);
+    }
+
+    @Override
+    public Object getObject(String columnLabel) throws SQLException {
+        return getObject(findColumn(columnLabel));
+    }
+
+    @Override
+    public String getString(String columnLabel) throws SQLException {
+        return getString(findColumn(columnLabel));
+    }
+
+    @Override
+    public String getNString(String columnLabel) throws SQLException {
+        return getNString(findColumn(columnLabel));
+    }
+
+    @Override
+    public boolean getBoolean(String columnLabel) throws SQLException {
+        return getBoolean(findColumn(columnLabel));
+    }
+
+    @Override
+    public byte getByte(String columnLabel) throws SQLException {
+        return getByte(findColumn(columnLabel));
+    }
+
+    @Override
+    public short getShort(String columnLabel) throws SQLException {
+        return getShort(findColumn(columnLabel));
+    }
+
+    @Override
+    public int getInt(String columnLabel) throws SQLException {
+        return getInt(findColumn(columnLabel));
+    }
+
+    @Override
+    public long getLong(String columnLabel) throws SQLException {
+        return getLong(findColumn(columnLabel));
+    }
+
+    @Override
+    public float getFloat(String columnLabel) throws SQLException {
+        return getFloat(findColumn(columnLabel));
+    }
+
+    @Override
+    public double getDouble(String columnLabel) throws SQLException {
+        return getDouble(findColumn(columnLabel));
+    }
+
+    @Override
+    public BigDecimal getBigDecimal(String columnLabel) throws SQLException {
+        return getBigDecimal(findColumn(columnLabel));
+    }
+
+    @Override
+    public BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException {
+        return getBigDecimal(findColumn(columnLabel), scale);
+    }
+
+    @Override
+    public byte[] getBytes(String columnLabel) throws SQLException {
+        return getBytes(findColumn(columnLabel));
+    }
+
+    @Override
+    public Timestamp getTimestamp(String columnLabel) throws SQLException {
+        return getTimestamp(findColumn(columnLabel));
+    }
+
+    @Override
+    public Date getDate(String columnLabel) throws SQLException {
+        return getDate(findColumn(columnLabel));
+    }
+
+    @Override
+    public Time getTime(String columnLabel) throws SQLException {
+        return getTime(findColumn(columnLabel));
+    }
+
+    @Override
+    public Timestamp getTimestamp(String columnLabel, Calendar cal) throws SQLException {
+        return getTimestamp(findColumn(columnLabel), cal);
+    }
+
+    @Override
+    public Date getDate(String columnLabel, Calendar cal) throws SQLException {
+        return getDate(findColumn(columnLabel), cal);
+    }
+
+    @Override
+    public Time getTime(String columnLabel, Calendar cal) throws SQLException {
+        return getTime(findColumn(columnLabel), cal);
+    }
+
+    @Override
+    public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
+        return getObject(findColumn(columnLabel), type);
+    }
+
+@Override
+    public boolean absolute(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.absolute");
+    }
+
+    @Override
+    public void afterLast() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.afterLast");
+    }
+
+    @Override
+    public void beforeFirst() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.beforeFirst");
+    }
+
+    @Override
+    public void cancelRowUpdates() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.cancelRowUpdates");
+    }
+
+    @Override
+    public void deleteRow() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.deleteRow");
+    }
+
+    @Override
+    public boolean first() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.first");
+    }
+
+    @Override
+    public Array getArray(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getArray");
+    }
+
+    @Override
+    public Array getArray(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getArray");
+    }
+
+    @Override
+    public InputStream getAsciiStream(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getAsciiStream");
+    }
+
+    @Override
+    public InputStream getAsciiStream(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getAsciiStream");
+    }
+
+    @Override
+    public InputStream getBinaryStream(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getBinaryStream");
+    }
+
+    @Override
+    public InputStream getBinaryStream(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getBinaryStream");
+    }
+
+    @Override
+    public Blob getBlob(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getBlob");
+    }
+
+    @Override
+    public Blob getBlob(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getBlob");
+    }
+
+    @Override
+    public Reader getCharacterStream(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getCharacterStream");
+    }
+
+    @Override
+    public Reader getCharacterStream(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getCharacterStream");
+    }
+
+    @Override
+    public Clob getClob(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getClob");
+    }
+
+    @Override
+    public Clob getClob(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getClob");
+    }
+
+    @Override
+    public String getCursorName() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getCursorName");
+    }
+
+    @Override
+    public Reader getNCharacterStream(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getNCharacterStream");
+    }
+
+    @Override
+    public Reader getNCharacterStream(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getNCharacterStream");
+    }
+
+    @Override
+    public NClob getNClob(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getNClob");
+    }
+
+    @Override
+    public NClob getNClob(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getNClob");
+    }
+
+    @Override
+    public Object getObject(String string0, Map<String, Class<?>> map1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getObject");
+    }
+
+    @Override
+    public Object getObject(int arg0, Map<String, Class<?>> map1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getObject");
+    }
+
+    @Override
+    public Ref getRef(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getRef");
+    }
+
+    @Override
+    public Ref getRef(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getRef");
+    }
+
+    @Override
+    public RowId getRowId(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getRowId");
+    }
+
+    @Override
+    public RowId getRowId(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getRowId");
+    }
+
+    @Override
+    public SQLXML getSQLXML(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getSQLXML");
+    }
+
+    @Override
+    public SQLXML getSQLXML(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getSQLXML");
+    }
+
+    @Override
+    public URL getURL(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getURL");
+    }
+
+    @Override
+    public URL getURL(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getURL");
+    }
+
+    @Override
+    public InputStream getUnicodeStream(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getUnicodeStream");
+    }
+
+    @Override
+    public InputStream getUnicodeStream(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.getUnicodeStream");
+    }
+
+    @Override
+    public void insertRow() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.insertRow");
+    }
+
+    @Override
+    public boolean isLast() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.isLast");
+    }
+
+    @Override
+    public boolean last() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.last");
+    }
+
+    @Override
+    public void moveToCurrentRow() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.moveToCurrentRow");
+    }
+
+    @Override
+    public void moveToInsertRow() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.moveToInsertRow");
+    }
+
+    @Override
+    public boolean previous() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.previous");
+    }
+
+    @Override
+    public void refreshRow() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.refreshRow");
+    }
+
+    @Override
+    public boolean relative(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.relative");
+    }
+
+    @Override
+    public boolean rowDeleted() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.rowDeleted");
+    }
+
+    @Override
+    public boolean rowInserted() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.rowInserted");
+    }
+
+    @Override
+    public boolean rowUpdated() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.rowUpdated");
+    }
+
+    @Override
+    public void updateArray(String string0, Array array1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateArray");
+    }
+
+    @Override
+    public void updateArray(int arg0, Array array1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateArray");
+    }
+
+    @Override
+    public void updateAsciiStream(String string0, InputStream inputStream1, int arg2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateAsciiStream");
+    }
+
+    @Override
+    public void updateAsciiStream(String string0, InputStream inputStream1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateAsciiStream");
+    }
+
+    @Override
+    public void updateAsciiStream(String string0, InputStream inputStream1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateAsciiStream");
+    }
+
+    @Override
+    public void updateAsciiStream(int arg0, InputStream inputStream1, int arg2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateAsciiStream");
+    }
+
+    @Override
+    public void updateAsciiStream(int arg0, InputStream inputStream1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateAsciiStream");
+    }
+
+    @Override
+    public void updateAsciiStream(int arg0, InputStream inputStream1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateAsciiStream");
+    }
+
+    @Override
+    public void updateBigDecimal(String string0, BigDecimal bigDecimal1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBigDecimal");
+    }
+
+    @Override
+    public void updateBigDecimal(int arg0, BigDecimal bigDecimal1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBigDecimal");
+    }
+
+    @Override
+    public void updateBinaryStream(String string0, InputStream inputStream1, int arg2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBinaryStream");
+    }
+
+    @Override
+    public void updateBinaryStream(String string0, InputStream inputStream1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBinaryStream");
+    }
+
+    @Override
+    public void updateBinaryStream(String string0, InputStream inputStream1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBinaryStream");
+    }
+
+    @Override
+    public void updateBinaryStream(int arg0, InputStream inputStream1, int arg2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBinaryStream");
+    }
+
+    @Override
+    public void updateBinaryStream(int arg0, InputStream inputStream1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBinaryStream");
+    }
+
+    @Override
+    public void updateBinaryStream(int arg0, InputStream inputStream1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBinaryStream");
+    }
+
+    @Override
+    public void updateBlob(String string0, InputStream inputStream1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBlob");
+    }
+
+    @Override
+    public void updateBlob(String string0, InputStream inputStream1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBlob");
+    }
+
+    @Override
+    public void updateBlob(String string0, Blob blob1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBlob");
+    }
+
+    @Override
+    public void updateBlob(int arg0, InputStream inputStream1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBlob");
+    }
+
+    @Override
+    public void updateBlob(int arg0, InputStream inputStream1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBlob");
+    }
+
+    @Override
+    public void updateBlob(int arg0, Blob blob1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBlob");
+    }
+
+    @Override
+    public void updateBoolean(String string0, boolean boolean1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBoolean");
+    }
+
+    @Override
+    public void updateBoolean(int arg0, boolean boolean1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBoolean");
+    }
+
+    @Override
+    public void updateByte(String string0, byte byte1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateByte");
+    }
+
+    @Override
+    public void updateByte(int arg0, byte byte1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateByte");
+    }
+
+    @Override
+    public void updateBytes(String string0, byte[] array1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBytes");
+    }
+
+    @Override
+    public void updateBytes(int arg0, byte[] array1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateBytes");
+    }
+
+    @Override
+    public void updateCharacterStream(String string0, Reader reader1, int arg2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateCharacterStream");
+    }
+
+    @Override
+    public void updateCharacterStream(String string0, Reader reader1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateCharacterStream");
+    }
+
+    @Override
+    public void updateCharacterStream(String string0, Reader reader1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateCharacterStream");
+    }
+
+    @Override
+    public void updateCharacterStream(int arg0, Reader reader1, int arg2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateCharacterStream");
+    }
+
+    @Override
+    public void updateCharacterStream(int arg0, Reader reader1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateCharacterStream");
+    }
+
+    @Override
+    public void updateCharacterStream(int arg0, Reader reader1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateCharacterStream");
+    }
+
+    @Override
+    public void updateClob(String string0, Reader reader1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateClob");
+    }
+
+    @Override
+    public void updateClob(String string0, Reader reader1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateClob");
+    }
+
+    @Override
+    public void updateClob(String string0, Clob clob1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateClob");
+    }
+
+    @Override
+    public void updateClob(int arg0, Reader reader1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateClob");
+    }
+
+    @Override
+    public void updateClob(int arg0, Reader reader1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateClob");
+    }
+
+    @Override
+    public void updateClob(int arg0, Clob clob1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateClob");
+    }
+
+    @Override
+    public void updateDate(String string0, Date date1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateDate");
+    }
+
+    @Override
+    public void updateDate(int arg0, Date date1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateDate");
+    }
+
+    @Override
+    public void updateDouble(String string0, double double1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateDouble");
+    }
+
+    @Override
+    public void updateDouble(int arg0, double double1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateDouble");
+    }
+
+    @Override
+    public void updateFloat(String string0, float float1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateFloat");
+    }
+
+    @Override
+    public void updateFloat(int arg0, float float1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateFloat");
+    }
+
+    @Override
+    public void updateInt(String string0, int arg1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateInt");
+    }
+
+    @Override
+    public void updateInt(int arg0, int arg1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateInt");
+    }
+
+    @Override
+    public void updateLong(String string0, long long1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateLong");
+    }
+
+    @Override
+    public void updateLong(int arg0, long long1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateLong");
+    }
+
+    @Override
+    public void updateNCharacterStream(String string0, Reader reader1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNCharacterStream");
+    }
+
+    @Override
+    public void updateNCharacterStream(String string0, Reader reader1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNCharacterStream");
+    }
+
+    @Override
+    public void updateNCharacterStream(int arg0, Reader reader1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNCharacterStream");
+    }
+
+    @Override
+    public void updateNCharacterStream(int arg0, Reader reader1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNCharacterStream");
+    }
+
+    @Override
+    public void updateNClob(String string0, Reader reader1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNClob");
+    }
+
+    @Override
+    public void updateNClob(String string0, Reader reader1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNClob");
+    }
+
+    @Override
+    public void updateNClob(String string0, NClob nClob1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNClob");
+    }
+
+    @Override
+    public void updateNClob(int arg0, Reader reader1, long long2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNClob");
+    }
+
+    @Override
+    public void updateNClob(int arg0, Reader reader1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNClob");
+    }
+
+    @Override
+    public void updateNClob(int arg0, NClob nClob1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNClob");
+    }
+
+    @Override
+    public void updateNString(String string0, String string1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNString");
+    }
+
+    @Override
+    public void updateNString(int arg0, String string1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNString");
+    }
+
+    @Override
+    public void updateNull(String string0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNull");
+    }
+
+    @Override
+    public void updateNull(int arg0) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateNull");
+    }
+
+    @Override
+    public void updateObject(String string0, Object object1, int arg2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateObject");
+    }
+
+    @Override
+    public void updateObject(String string0, Object object1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateObject");
+    }
+
+    @Override
+    public void updateObject(int arg0, Object object1, int arg2) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateObject");
+    }
+
+    @Override
+    public void updateObject(int arg0, Object object1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateObject");
+    }
+
+    @Override
+    public void updateRef(String string0, Ref ref1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateRef");
+    }
+
+    @Override
+    public void updateRef(int arg0, Ref ref1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateRef");
+    }
+
+    @Override
+    public void updateRow() throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateRow");
+    }
+
+    @Override
+    public void updateRowId(String string0, RowId rowId1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateRowId");
+    }
+
+    @Override
+    public void updateRowId(int arg0, RowId rowId1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateRowId");
+    }
+
+    @Override
+    public void updateSQLXML(String string0, SQLXML sQLXML1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateSQLXML");
+    }
+
+    @Override
+    public void updateSQLXML(int arg0, SQLXML sQLXML1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateSQLXML");
+    }
+
+    @Override
+    public void updateShort(String string0, short short1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateShort");
+    }
+
+    @Override
+    public void updateShort(int arg0, short short1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateShort");
+    }
+
+    @Override
+    public void updateString(String string0, String string1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateString");
+    }
+
+    @Override
+    public void updateString(int arg0, String string1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateString");
+    }
+
+    @Override
+    public void updateTime(String string0, Time time1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateTime");
+    }
+
+    @Override
+    public void updateTime(int arg0, Time time1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateTime");
+    }
+
+    @Override
+    public void updateTimestamp(String string0, Timestamp timestamp1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateTimestamp");
+    }
+
+    @Override
+    public void updateTimestamp(int arg0, Timestamp timestamp1) throws SQLException {
+        throw ConnectionUtils.notSupported("ResultSet.updateTimestamp");
+    }
+}
