@@ -2,6 +2,7 @@ package ElreTra;
 
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * What a connection knows: its settings under normalized (lower-case) names, its logger, its
@@ -14,6 +15,7 @@ public class ConnectionContext {
 
     private final Map<String, Object> properties;
     private final String poolKey;
+    private final String connectionId = UUID.randomUUID().toString();
     private volatile SchemaProvider schemaProvider;
     private ConnectionLogger logger;
 
@@ -56,9 +58,17 @@ public class ConnectionContext {
     /** The connection's logger, or null when no Logfile is set. */
     public synchronized ConnectionLogger getLogger() {
         if (logger == null && !SettingsUtils.isEmpty(getProperty("logfile"))) {
-            logger = new ConnectionLogger(getProperty("logfile"), SettingsUtils.toInt(getProperty("verbosity"), 1));
+            logger = new ConnectionLogger(this, connectionId);
         }
         return logger;
+    }
+
+    /** Detaches the connection from its log. */
+    public synchronized void closeLogger() {
+        if (logger != null) {
+            logger.close();
+            logger = null;
+        }
     }
 
     public SchemaProvider getSchemaProvider() {
@@ -67,6 +77,10 @@ public class ConnectionContext {
 
     public void setSchemaProvider(SchemaProvider provider) {
         this.schemaProvider = provider;
+    }
+
+    public String getConnectionId() {
+        return connectionId;
     }
 
     public String getPoolKey() {

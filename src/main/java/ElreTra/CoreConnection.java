@@ -43,6 +43,14 @@ public class CoreConnection implements Connection, ConnectionHandle {
 
     public CoreConnection(ConnectionSettings settings) {
         this.settings = settings;
+        log("Connection {0} opened.");
+    }
+
+    private void log(String message) {
+        ConnectionLogger logger = settings.getLogger();
+        if (logger != null) {
+            logger.log(1, LogCategory.CONNECTION, message, new Object[] { settings.getConnectionId() });
+        }
     }
 
     private static JDBCClassFactory factory() {
@@ -185,6 +193,7 @@ public class CoreConnection implements Connection, ConnectionHandle {
         for (Statement s : open) {
             s.close();
         }
+        log("Connection {0} closed.");
         settings.release();
     }
 

@@ -70,6 +70,23 @@ public class LogHandle
 	}
 
 	/**
+	 * Detaches this handle from its sink; the sink is released once no handle uses it.
+	 */
+	public void close()
+	{
+		if(sink != null && sink.releaseReference() == 0)
+			releaseAsync(sink.getUri());
+	}
+
+	/**
+	 * Sets the size at which a file sink starts a new file and how many old files it keeps
+	 */
+	public void setLimits(long maxFileSize, int maxFileCount)
+	{
+		sink.setLimits(maxFileSize, maxFileCount);
+	}
+
+	/**
 	 * Returns the output of the sink
 	 * 
 	 * @return Sink output
@@ -335,7 +352,7 @@ public class LogHandle
     {
     	// As a daemon the thread does not keep the JVM alive, so the release may not finish at
     	// exit.
-    	Thread l = new Thread(new Runnable()
+    	Thread l = ThreadManager.instance.newThread(new Runnable()
     		{
 	    		@Override
 	    		public void run()

@@ -93,4 +93,13 @@ public final class SettingsUtils {
     public static String encodeBase64(byte[] data) {
         return Base64.getEncoder().encodeToString(data);
     }
+
+    public static boolean startsWith(String s, String prefix, boolean ignoreCase) {
+        return s != null && s.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+    }
+
+    /** The name without spaces and underscores, in lower case ("Conn_1 A" gives "conn1a"); null gives "". */
+    public static String normalizeName(String name) {
+        return name == null ? "" : name.replace(" ", "").replace("_", "").toLowerCase();
+    }
 }
