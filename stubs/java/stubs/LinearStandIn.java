@@ -2,7 +2,8 @@
 // part of Linear's public schema (linear-standin.graphqls) over an in-memory store that filters,
 // sorts and pages for real and that the mutations change. It listens on loopback only, and every
 // request must carry the API key it was started with in its Authorization header (the raw key, or
-// "Bearer <key>"). Start it with: mvn -q test-compile exec:java@standin -Dexec.args="PORT KEY"
+// "Bearer <key>"), or an unexpired access token of its OAuth endpoints (OAuthStandIn). Start it with:
+// mvn -q test-compile exec:java@standin -Dexec.args="PORT KEY [CLIENT_ID CLIENT_SECRET]"
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -64,6 +65,7 @@ public class LinearStandIn {
 
     private final Map<String, Map<String, Map<String, Object>>> store = new HashMap<>();
     private final String apiKey;
+    private final OAuthStandIn oauth = new OAuthStandIn();
     private final HttpServer server;
     private final GraphQL graphql;
     private final String viewerId;
@@ -89,11 +91,17 @@ public class LinearStandIn {
         viewerId = seed();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/graphql", this::handle);
+        server.createContext("/oauth", oauth::handle);
     }
 
     public LinearStandIn start() {
         server.start();
         return this;
+    }
+
+    /** The OAuth endpoints (/oauth/authorize, /oauth/token), whose access tokens this server accepts. */
+    public OAuthStandIn oauth() {
+        return oauth;
     }
 
     public int port() {
@@ -105,11 +113,15 @@ public class LinearStandIn {
     }
 
     public static void main(String[] args) throws IOException {
-        if (args.length != 2) {
-            System.err.println("usage: LinearStandIn <port> <api key>");
+        if (args.length != 2 && args.length != 4) {
+            System.err.println("usage: LinearStandIn <port> <api key> [<OAuth client id> <client secret>]");
             System.exit(2);
         }
-        LinearStandIn s = new LinearStandIn(Integer.parseInt(args[0]), args[1]).start();
+        LinearStandIn s = new LinearStandIn(Integer.parseInt(args[0]), args[1]);
+        if (args.length == 4) {
+            s.oauth().addClient(args[2], args[3]);
+        }
+        s.start();
         System.out.println("Linear stand-in listening on http://127.0.0.1:" + s.port() + "/graphql");
     }
 
@@ -195,7 +207,7 @@ public class LinearStandIn {
         if (auth != null && auth.startsWith("Bearer ")) {
             auth = auth.substring(7);
         }
-        if (!apiKey.equals(auth)) {
+        if (!apiKey.equals(auth) && !oauth.isValid(auth)) {
             status = 400;
             body = error("Authentication required, not authenticated", "AUTHENTICATION_ERROR");
         } else {
