@@ -20,6 +20,7 @@ public class WebClient {
     private final Map<String, String> settings = new HashMap<>();
     private int method = METHOD_GET;
     private String otherHeaders;
+    private String contentType;
     private boolean storeResponse;
     private int securityMode;
     private byte[] response;
@@ -61,14 +62,21 @@ public class WebClient {
     }
 
     public void get(String url) throws IOException {
-        send(url);
+        send(url, null);
+    }
+
+    /** Posts the body, of the content type, with the method set to POST. */
+    public void post(String url, String contentType, byte[] body) throws IOException {
+        method = METHOD_POST;
+        this.contentType = contentType;
+        send(url, body);
     }
 
     /**
      * Sends the request with the set method and headers and reads the response. A status of 400 or
      * above is raised as an IOException with the status line and the body.
      */
-    protected void send(String url) throws IOException {
+    protected void send(String url, byte[] body) throws IOException {
         String target = url;
         if (SettingsUtils.toBoolean(config("EncodeURL"), false)) {
             target = URI.create(url.replace(" ", "%20")).toASCIIString();
@@ -84,6 +92,13 @@ public class WebClient {
                 if (colon > 0) {
                     conn.setRequestProperty(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
                 }
+            }
+        }
+        if (body != null) {
+            conn.setRequestProperty("Content-Type", contentType);
+            conn.setDoOutput(true);
+            try (java.io.OutputStream out = conn.getOutputStream()) {
+                out.write(body);
             }
         }
         int status = conn.getResponseCode();
