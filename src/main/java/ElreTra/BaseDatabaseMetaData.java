@@ -9,7 +9,12 @@ import java.sql.ResultSet;
 import java.sql.RowIdLifetime;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.sql.JDBCType;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * What the driver tells of itself and of Linear's data. The product's subclass gives the names and
@@ -273,7 +278,9 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
 
     @Override
     public ResultSet getCatalogs() throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getCatalogs");
+        handle.checkOpen();
+        return result(new String[] { "TABLE_CAT" }, new int[] { Types.VARCHAR },
+                Collections.singletonList(new Object[] { ProductInfo.get("Datasource") }));
     }
 
     @Override
@@ -288,7 +295,45 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
 
     @Override
     public ResultSet getColumns(String string0, String string1, String string2, String string3) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getColumns");
+        handle.checkOpen();
+        ColumnMetaComparator sorted = new ColumnMetaComparator();
+        try {
+            SchemaLoader schema = SchemaLoader.forConnection(handle.getContext());
+            for (TableInfo t : schema.getTables(string0, string1, string2)) {
+                ColumnInfo[] columns = schema.getColumns(t.getCatalog(), t.getSchema(), t.getName());
+                for (int i = 0; i < columns.length; i++) {
+                    ColumnInfo c = columns[i];
+                    boolean generated = !SettingsUtils.toBoolean(c.getProperty("IsInsertable"), false)
+                            && !SettingsUtils.toBoolean(c.getProperty("IsUpdateable"), false);
+                    Object[] row = { t.getCatalog(), t.getSchema(), t.getName(), c.getName(), c.getSqlType(), c.getTypeName(),
+                        c.getColumnSize(), null, c.getSqlType() == Types.DOUBLE ? 15 : null, 10,
+                        c.isNullable() ? columnNullable : columnNoNulls, c.getProperty("Description"), null, c.getSqlType(), null,
+                        c.getSqlType() == Types.VARCHAR ? c.getColumnSize() : null, i + 1, c.isNullable() ? "YES" : "NO",
+                        null, null, null, null, "NO", generated ? "YES" : "NO" };
+                    sorted.add(new MetaKey(t.getCatalog(), t.getSchema(), t.getName(), c.getName(), row));
+                }
+            }
+            if (string3 != null && !string3.matches(".*[%_\\\\].*")) {
+                sorted.filter(Collections.singletonList(new ColumnFilter(1, string3, "ColumnName")));
+            } else if (string3 != null) {
+                sorted.getItems().removeIf(k -> !SettingsUtils.matches(string3, ((MetaKey) k).getColumnName()));
+                sorted.invalidateIndex();
+            }
+            sorted.sort();
+            List<Object[]> rows = new ArrayList<>();
+            for (MetaKey k : sorted.buildIndex()) {
+                rows.add(k.getRow());
+            }
+            int v = Types.VARCHAR;
+            int n = Types.INTEGER;
+            return result(new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "COLUMN_NAME", "DATA_TYPE", "TYPE_NAME", "COLUMN_SIZE",
+                "BUFFER_LENGTH", "DECIMAL_DIGITS", "NUM_PREC_RADIX", "NULLABLE", "REMARKS", "COLUMN_DEF", "SQL_DATA_TYPE", "SQL_DATETIME_SUB",
+                "CHAR_OCTET_LENGTH", "ORDINAL_POSITION", "IS_NULLABLE", "SCOPE_CATALOG", "SCOPE_SCHEMA", "SCOPE_TABLE", "SOURCE_DATA_TYPE",
+                "IS_AUTOINCREMENT", "IS_GENERATEDCOLUMN" },
+                new int[] { v, v, v, v, n, v, n, n, n, n, n, v, v, n, n, n, n, v, v, v, v, Types.SMALLINT, v, v }, rows);
+        } catch (Exception e) {
+            throw ConnectionUtils.wrapException(e);
+        }
     }
 
     @Override
@@ -423,7 +468,23 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
 
     @Override
     public ResultSet getPrimaryKeys(String string0, String string1, String string2) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getPrimaryKeys");
+        handle.checkOpen();
+        List<Object[]> rows = new ArrayList<>();
+        try {
+            SchemaLoader schema = SchemaLoader.forConnection(handle.getContext());
+            TableInfo t = schema.getTable(string0, string1, string2);
+            short seq = 0;
+            for (ColumnInfo c : t == null ? new ColumnInfo[0] : schema.getColumns(t.getCatalog(), t.getSchema(), t.getName())) {
+                if (SettingsUtils.toBoolean(c.getProperty("IsKey"), false)) {
+                    rows.add(new Object[] { t.getCatalog(), t.getSchema(), t.getName(), c.getName(), ++seq, "PK_" + t.getName() });
+                }
+            }
+        } catch (Exception e) {
+            throw ConnectionUtils.wrapException(e);
+        }
+        int v = Types.VARCHAR;
+        return result(new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "COLUMN_NAME", "KEY_SEQ", "PK_NAME" },
+                new int[] { v, v, v, v, Types.SMALLINT, v }, rows);
     }
 
     @Override
@@ -443,12 +504,18 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
 
     @Override
     public ResultSet getSchemas() throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getSchemas");
+        return getSchemas(null, null);
     }
 
     @Override
     public ResultSet getSchemas(String string0, String string1) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getSchemas");
+        handle.checkOpen();
+        Source source = SourceFactory.create(ProductInfo.get("Datasource"));
+        List<Object[]> rows = new ArrayList<>();
+        if ((string0 == null || string0.equalsIgnoreCase(source.getName())) && (string1 == null || SettingsUtils.matches(string1, source.getNamespace()))) {
+            rows.add(new Object[] { source.getNamespace(), source.getName() });
+        }
+        return result(new String[] { "TABLE_SCHEM", "TABLE_CATALOG" }, new int[] { Types.VARCHAR, Types.VARCHAR }, rows);
     }
 
     @Override
@@ -468,7 +535,30 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
 
     @Override
     public ResultSet getTables(String string0, String string1, String string2, String[] array3) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getTables");
+        handle.checkOpen();
+        List<Object[]> rows = new ArrayList<>();
+        try {
+            for (TableInfo t : SchemaLoader.forConnection(handle.getContext()).getTables(string0, string1, string2)) {
+                if (array3 == null || Arrays.stream(array3).anyMatch(type -> type.equalsIgnoreCase(t.getType()))) {
+                    rows.add(new Object[] { t.getCatalog(), t.getSchema(), t.getName(), t.getType(), t.getDescription(), null, null, null, null, null });
+                }
+            }
+        } catch (Exception e) {
+            throw ConnectionUtils.wrapException(e);
+        }
+        rows.sort(Comparator.comparing((Object[] r) -> (String) r[3]).thenComparing(r -> ((String) r[2]).toLowerCase()));
+        int v = Types.VARCHAR;
+        return result(new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "TABLE_TYPE", "REMARKS", "TYPE_CAT", "TYPE_SCHEM", "TYPE_NAME",
+            "SELF_REFERENCING_COL_NAME", "REF_GENERATION" }, new int[] { v, v, v, v, v, v, v, v, v, v }, rows);
+    }
+
+    /** A ResultSet of the rows, its columns named and typed as given. */
+    private ResultSet result(String[] names, int[] types, List<Object[]> rows) throws SQLException {
+        ColumnInfo[] columns = new ColumnInfo[names.length];
+        for (int i = 0; i < names.length; i++) {
+            columns[i] = new ColumnInfo(names[i], null, types[i], JDBCType.valueOf(types[i]).getName(), types[i] == Types.VARCHAR ? 2000 : 10, true);
+        }
+        return ConnectionUtils.getClassFactory().createResultSet(new QueryResult(columns, rows.iterator(), new ResultSchema(null, null)), handle);
     }
 
     @Override

@@ -129,13 +129,13 @@ public abstract class ColumnCollection<T extends Object> implements Comparator<T
 	}
 	
 	public String getExtraInfo(int row, String column) throws QueryException {
-		throw CoreErrors.create(Component.CORE,
-				"ExtraInfo is not implemented on ColumnCollection");
+		throw ErrorFactory.toQueryException(DriverErrors.create(ErrorCategory.CORE,
+				"ExtraInfo is not implemented on ColumnCollection"));
 	}
 	
 	public String getExtraInfo(String key, String column) throws QueryException {
-		throw CoreErrors.create(Component.CORE,
-				"ExtraInfo is not implemented on ColumnCollection");
+		throw ErrorFactory.toQueryException(DriverErrors.create(ErrorCategory.CORE,
+				"ExtraInfo is not implemented on ColumnCollection"));
 	}
 	
 	public boolean containsKey(String key) {
@@ -202,12 +202,12 @@ public abstract class ColumnCollection<T extends Object> implements Comparator<T
 	}
 
 	protected void throwIndexOutOfRange(int index) throws QueryException {
-		throw CoreErrors.create(Component.CORE,
-				"The {0} {1} out of range", new Object[]{"index", index});
+		throw ErrorFactory.toQueryException(DriverErrors.create(ErrorCategory.CORE,
+				"The {0} {1} out of range", new Object[]{"index", index}));
 	}
 
 	protected void throwKeyNotFound(String key) throws QueryException {
-		throw CoreErrors.create(Component.CORE, "The key [{0}] does not exist.", new Object[]{key});		
+		throw ErrorFactory.toQueryException(DriverErrors.create(ErrorCategory.CORE, "The key [{0}] does not exist.", new Object[]{key}));		
 	}
 	
 	protected abstract String getKey(T t);

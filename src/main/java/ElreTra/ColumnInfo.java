@@ -1,6 +1,6 @@
 package ElreTra;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -14,7 +14,7 @@ public class ColumnInfo {
     private final String typeName;
     private final int columnSize;
     private final boolean nullable;
-    private final Map<String, String> properties = new HashMap<>();
+    private final Map<String, String> properties = new LinkedHashMap<>();
 
     public ColumnInfo(String name, String tableName, int sqlType, String typeName, int columnSize, boolean nullable) {
         this.name = name;
@@ -55,5 +55,10 @@ public class ColumnInfo {
 
     public void setProperty(String name, String value) {
         properties.put(name, value);
+    }
+
+    /** The attributes in the order they were set. */
+    public Map<String, String> getProperties() {
+        return properties;
     }
 }

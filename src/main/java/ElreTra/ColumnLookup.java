@@ -1,9 +1,11 @@
 package ElreTra;
 
 import java.util.Hashtable;
+import java.util.Map;
 
 /**
- * Reads connection strings: name=value pairs separated by ';'. A value may be quoted with " or ',
+ * Looks up values by name: in a connection's kept values (get, set), and in connection strings:
+ * it reads connection strings: name=value pairs separated by ';'. A value may be quoted with " or ',
  * and then holds ';' and '=' as they are; a doubled quote inside stands for one quote.
  */
 public final class ColumnLookup {
@@ -59,5 +61,19 @@ public final class ColumnLookup {
             i = j + 1;
         }
         return props;
+    }
+
+    /** The value kept under the name, or null. */
+    public static Object get(Map<String, Object> values, String name) {
+        return values.get(name);
+    }
+
+    /** Keeps the value under the name; null removes it. */
+    public static void set(Map<String, Object> values, String name, Object value) {
+        if (value == null) {
+            values.remove(name);
+        } else {
+            values.put(name, value);
+        }
     }
 }

@@ -9,7 +9,7 @@ public class ColumnMetaComparator extends ColumnCollection {
     }
 
     public MetaKey[] buildIndex() throws Exception {
-        return (MetaKey[]) entries.toArray(new MetaKey[entries.size()]);
+        return (MetaKey[]) items.toArray(new MetaKey[items.size()]);
     }
 
     public int compareMetaData(MetaKey a, MetaKey b) {
@@ -58,12 +58,12 @@ public class ColumnMetaComparator extends ColumnCollection {
     }
 
     @Override
-    protected String getNameByKey(Object obj, String str) {
+    protected String getKey(Object obj, String str) {
         return getNameByKey((MetaKey) obj, str);
     }
 
     @Override
-    protected String getDefaultKey(Object obj) {
+    protected String getKey(Object obj) {
         return getDefaultKey((MetaKey) obj);
     }
 

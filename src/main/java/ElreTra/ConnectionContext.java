@@ -16,6 +16,7 @@ public class ConnectionContext {
     private final String poolKey;
     private volatile SchemaProvider schemaProvider;
     private ConnectionLogger logger;
+    private final Hashtable<String, Object> cache = new Hashtable<>();
 
     public ConnectionContext(Map<String, Object> properties, String poolKey) {
         this.properties = new Hashtable<>(properties);
@@ -67,6 +68,11 @@ public class ConnectionContext {
 
     public void setSchemaProvider(SchemaProvider provider) {
         this.schemaProvider = provider;
+    }
+
+    /** What the connection keeps between requests (its discovered schema, ...), by name. */
+    public Hashtable<String, Object> getCache() {
+        return cache;
     }
 
     public String getPoolKey() {

@@ -22,9 +22,24 @@ public class ConnectionSettings extends ConnectionContext {
         return connectionId;
     }
 
-    /** Asks the service whether the connection works; this needs the GraphQL transport. */
+    /**
+     * Asks the service who the API key belongs to; an error the service answers (a wrong key, say)
+     * is thrown as an SQLException with the service's message.
+     */
     public void testConnection() throws SQLException {
-        throw ConnectionUtils.notSupported("Testing the connection without the GraphQL transport");
+        SchemaModel response = new SchemaModel();
+        CaptureHandler errors = new CaptureHandler(new String[] { "/json/errors/message" }, new String[] { "/json/errors/extensions/code" });
+        response.addHandler(errors);
+        RequestExecutor request = new RequestExecutor(new ServiceConnection(this), response);
+        request.setRequest(RequestBuilder.build("query TestConnection { viewer { id } }", "TestConnection"));
+        try {
+            request.execute();
+            if (errors.getError() != null) {
+                throw errors.getError();
+            }
+        } catch (QueryException e) {
+            throw ConnectionUtils.createException(e);
+        }
     }
 
     /** Called when the connection closes: pooled settings go back to their pool. */

@@ -429,4 +429,12 @@ public class ErrorFactory {
       return e.getCode();
     }
   }
+
+  /**
+   * The error with the message in place of its own (for example the messages of several failed
+   * attempts together); its code, category and details stay.
+   */
+  public static QueryException combine(QueryException e, ErrorMessage message) {
+    return wrapError(e, new ErrorContext.Builder().message(message.getText()).build());
+  }
 }

@@ -145,7 +145,7 @@ class MetadataRequestHandler extends MetadataHandler
         }
         else
         {
-            throw ErrorFactory.create(ErrorCategory.METADATA, "The Object type '{0}' is not supported!", new Object[]{type});
+            throw DriverErrors.create(ErrorCategory.METADATA, "The Object type '{0}' is not supported!", new Object[]{type});
         }
         Object lock = getOrCreateLock(buildCacheKey(type, schemaName, objectName, additionalIdentifier));
         return lock;

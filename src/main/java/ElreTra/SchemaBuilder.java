@@ -34,13 +34,13 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
             SchemaModel.Field field = (SchemaModel.Field) queryType.getFields().get(x);
 
             // Relation fields do not become tables in this loop.
-            if (CollectionRelations.isRelation(field)) {
+            if (CollectionRelations.isRelationField(field)) {
                 continue;
             }
 
-            String displayName = field.getTypeRef().getBaseName();
+            String displayName = field.getType().getName();
 
-            SchemaModel.Type type = model.findType(displayName);
+            SchemaModel.Type type = model.getObjectType(displayName);
 
             // Fields whose type is not in the model are skipped without error.
             if (type == null) {
@@ -49,7 +49,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
 
             String tableName = type.getName();
 
-            if (FieldRules.excludedTypes.contains(tableName)) {
+            if (FieldRules.SKIPPED_TYPES.contains(tableName)) {
                 continue;
             }
             // Several query fields can return the same type. Only the first defines the table's
@@ -133,7 +133,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
         possiblePaths.add(PathList.getDefault().format("/viewer/" + field.getName() + "/nodes"));
 
         ArrayList<PagingArgument> paginationObjects = new ArrayList<PagingArgument>();
-        PagingArgument paging = buildPagination(field, field.getTypeRef().getBaseName(), 2);
+        PagingArgument paging = buildPagination(field, field.getType().getName(), 2);
         if (paging != null) {
             paginationObjects.add(paging);
         }
@@ -277,8 +277,8 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
         possiblePaths.add(PathList.getDefault().format("/" + f1.getName() + "/nodes/" + f2.getName() + "/nodes"));
 
         ArrayList<PagingArgument> paginationObjects = new ArrayList<PagingArgument>();
-        PagingArgument p1 = buildPagination(f1, f1.getTypeRef().getBaseName(), 1);
-        PagingArgument p2 = buildPagination(f2, f2.getTypeRef().getBaseName(), 2);
+        PagingArgument p1 = buildPagination(f1, f1.getType().getName(), 1);
+        PagingArgument p2 = buildPagination(f2, f2.getType().getName(), 2);
         if (p1 != null) {
             paginationObjects.add(p1);
         }
@@ -328,7 +328,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
             SchemaModel.Argument arg = (SchemaModel.Argument) args.get(x);
 
             String argName = arg.getName();
-            String argType = arg.getTypeRef().getName(SchemaModel.Kind.SCALAR);
+            String argType = arg.getType().resolveName(SchemaModel.Kind.SCALAR);
 
             if (SettingsUtils.contains(PagingArgument.PAGESIZE_ALIASES, argName, true)) {
                 pa.setProperty("pageSizeArgumentPath", argName);
@@ -366,7 +366,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
             // The first field named pageInfo, in any case, is used.
             if (SettingsUtils.equalsIgnoreCase(part.getName(), "pageInfo")) {
 
-                String pageInfoTypeName = part.getTypeRef().getName(SchemaModel.Kind.OBJECT);
+                String pageInfoTypeName = part.getType().resolveName(SchemaModel.Kind.OBJECT);
 
                 pageInfoType = model.getType(pageInfoTypeName);
 

@@ -3,6 +3,12 @@ package ElreTra;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeSet;
 
 /**
  * Small helpers for text, values and files that the core shares.
@@ -92,5 +98,98 @@ public final class SettingsUtils {
 
     public static String encodeBase64(byte[] data) {
         return Base64.getEncoder().encodeToString(data);
+    }
+
+    public static String nullToEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static String intToString(int value) {
+        return Integer.toString(value);
+    }
+
+    /** Null-safe, case-sensitive equality. */
+    public static boolean textEquals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static boolean contains(String s, String part, boolean ignoreCase) {
+        if (s == null || part == null) {
+            return false;
+        }
+        return ignoreCase ? s.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT)) : s.contains(part);
+    }
+
+    /** Whether the list holds the item. */
+    public static boolean contains(String[] items, String item, boolean ignoreCase) {
+        for (String i : items) {
+            if (ignoreCase ? equalsIgnoreCase(i, item) : textEquals(i, item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean startsWith(String s, String prefix, boolean ignoreCase) {
+        return s != null && prefix != null && s.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+    }
+
+    public static boolean endsWith(String s, String suffix, boolean ignoreCase) {
+        return s != null && suffix != null && s.length() >= suffix.length()
+                && s.regionMatches(ignoreCase, s.length() - suffix.length(), suffix, 0, suffix.length());
+    }
+
+    /** Whether the comma-separated list holds the item (any case). */
+    public static boolean existsIn(String list, String item) {
+        return list != null && item != null && contains(list.split(","), item.trim(), true);
+    }
+
+    /**
+     * Whether the value matches the pattern as SQL's LIKE does, in any case: % stands for any text,
+     * _ for one character, and \ makes the next character plain.
+     */
+    public static boolean matches(String pattern, String value) {
+        if (pattern == null || value == null) {
+            return false;
+        }
+        StringBuilder re = new StringBuilder();
+        for (int i = 0; i < pattern.length(); i++) {
+            char c = pattern.charAt(i);
+            if (c == '\\' && i + 1 < pattern.length()) {
+                re.append(java.util.regex.Pattern.quote(String.valueOf(pattern.charAt(++i))));
+            } else if (c == '%') {
+                re.append(".*");
+            } else if (c == '_') {
+                re.append('.');
+            } else {
+                re.append(java.util.regex.Pattern.quote(String.valueOf(c)));
+            }
+        }
+        return java.util.regex.Pattern.compile(re.toString(), java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.DOTALL)
+                .matcher(value).matches();
+    }
+
+    /** The key a name is indexed under, so that lookups ignore case. */
+    public static String toIndexKey(String s) {
+        return s.toUpperCase(Locale.ROOT);
+    }
+
+    /** The form names are ordered by: lower case, so that '_' sorts before letters. */
+    public static String toComparable(String s) {
+        return s.toLowerCase(Locale.ROOT);
+    }
+
+    public static String join(String separator, List<String> items) {
+        return String.join(separator, items);
+    }
+
+    /** Joins with ';' (a list of names and values whose values hold no ';'). */
+    public static String join(List<String> items) {
+        return join(";", items);
+    }
+
+    /** The map's keys in sorted order, so that what is built from them is always the same. */
+    public static Enumeration<String> keys(Map<String, String> map) {
+        return Collections.enumeration(new TreeSet<>(map.keySet()));
     }
 }

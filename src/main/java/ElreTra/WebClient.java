@@ -2,6 +2,7 @@ package ElreTra;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -23,6 +24,7 @@ public class WebClient {
     private boolean storeResponse;
     private int securityMode;
     private byte[] response;
+    private byte[] postData;
 
     /** The context and owner are the connection and object the requests are made for. */
     public WebClient(Object context, Object owner) {
@@ -64,9 +66,17 @@ public class WebClient {
         send(url);
     }
 
+    /** Posts the body (sent as the request's content) to the URL. */
+    public void post(String url, byte[] body) throws IOException {
+        setMethod(METHOD_POST);
+        postData = body;
+        send(url);
+    }
+
     /**
      * Sends the request with the set method and headers and reads the response. A status of 400 or
-     * above is raised as an IOException with the status line and the body.
+     * above is raised as an IOException with the status line and the body; the body is then still
+     * kept for getResponse, as a service may describe the error in it.
      */
     protected void send(String url) throws IOException {
         String target = url;
@@ -86,6 +96,12 @@ public class WebClient {
                 }
             }
         }
+        if (postData != null) {
+            conn.setDoOutput(true);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(postData);
+            }
+        }
         int status = conn.getResponseCode();
         InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
         byte[] data = new byte[0];
@@ -94,9 +110,9 @@ public class WebClient {
                 data = s.readAllBytes();
             }
         }
+        response = storeResponse ? data : null;
         if (status >= 400) {
             throw new IOException("HTTP " + status + " " + conn.getResponseMessage() + ": " + SettingsUtils.toText(data));
         }
-        response = storeResponse ? data : null;
     }
 }
