@@ -13,10 +13,6 @@ public class ExecutionContext {
         this.connection = connection;
     }
 
-    public ConnectionContext getConnection() {
-        return connection;
-    }
-
     public Hashtable<String, Object> getProperties() {
         return connection.getCache();
     }

@@ -27,20 +27,12 @@ public class PagingArgument {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public PagingType getType() {
         return type;
     }
 
     public void setType(PagingType type) {
         this.type = type;
-    }
-
-    public String getProperty(String key) {
-        return properties.get(key);
     }
 
     public void setProperty(String key, String value) {

@@ -113,7 +113,6 @@ public class SchemaModel {
     public static class Type {
         private final String name;
         private final Kind kind;
-        private final String description;
         private final ArrayList<Field> fields = new ArrayList<>();
         private final ArrayList<Argument> inputFields = new ArrayList<>();
         private final ArrayList<EnumValue> enumValues = new ArrayList<>();
@@ -121,7 +120,6 @@ public class SchemaModel {
         Type(JsonObject t) {
             name = text(t, "name");
             kind = Kind.valueOf(text(t, "kind"));
-            description = text(t, "description");
             list(t, "fields").forEach(f -> fields.add(new Field(f)));
             list(t, "inputFields").forEach(f -> inputFields.add(new Argument(f)));
             list(t, "enumValues").forEach(v -> enumValues.add(new EnumValue(text(v, "name"))));
@@ -133,10 +131,6 @@ public class SchemaModel {
 
         public Kind getKind() {
             return kind;
-        }
-
-        public String getDescription() {
-            return description;
         }
 
         public ArrayList<Field> getFields() {

@@ -17,10 +17,6 @@ public class ServiceConnection {
         this.context = context;
     }
 
-    public ConnectionContext getContext() {
-        return context;
-    }
-
     public String getUrl() {
         return SettingsUtils.defaultIfEmpty(context.getProperty("url"), DEFAULT_URL);
     }
