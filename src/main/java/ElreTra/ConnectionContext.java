@@ -18,6 +18,7 @@ public class ConnectionContext {
     private final String connectionId = UUID.randomUUID().toString();
     private volatile SchemaProvider schemaProvider;
     private ConnectionLogger logger;
+    private final Hashtable<String, Object> cache = new Hashtable<>();
 
     public ConnectionContext(Map<String, Object> properties, String poolKey) {
         this.properties = new Hashtable<>(properties);
@@ -81,6 +82,11 @@ public class ConnectionContext {
 
     public String getConnectionId() {
         return connectionId;
+    }
+
+    /** What the connection keeps between requests (its discovered schema, ...), by name. */
+    public Hashtable<String, Object> getCache() {
+        return cache;
     }
 
     public String getPoolKey() {

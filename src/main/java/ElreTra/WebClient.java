@@ -2,6 +2,7 @@ package ElreTra;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -74,7 +75,8 @@ public class WebClient {
 
     /**
      * Sends the request with the set method and headers and reads the response. A status of 400 or
-     * above is raised as an IOException with the status line and the body.
+     * above is raised as an IOException with the status line and the body; the body is then still
+     * kept for getResponse, as a service may describe the error in it.
      */
     protected void send(String url, byte[] body) throws IOException {
         String target = url;
@@ -97,7 +99,7 @@ public class WebClient {
         if (body != null) {
             conn.setRequestProperty("Content-Type", contentType);
             conn.setDoOutput(true);
-            try (java.io.OutputStream out = conn.getOutputStream()) {
+            try (OutputStream out = conn.getOutputStream()) {
                 out.write(body);
             }
         }
@@ -109,9 +111,9 @@ public class WebClient {
                 data = s.readAllBytes();
             }
         }
+        response = storeResponse ? data : null;
         if (status >= 400) {
             throw new IOException("HTTP " + status + " " + conn.getResponseMessage() + ": " + SettingsUtils.toText(data));
         }
-        response = storeResponse ? data : null;
     }
 }
