@@ -202,12 +202,21 @@ public class CoreConnection implements Connection, ConnectionHandle {
         return closed;
     }
 
+    /** An open connection is valid when the service answers it (see ConnectionSettings.testConnection). */
     @Override
     public boolean isValid(int timeout) throws SQLException {
         if (timeout < 0) {
             throw ConnectionUtils.createException("The timeout must not be negative.");
         }
-        return !closed;
+        if (closed) {
+            return false;
+        }
+        try {
+            settings.testConnection();
+            return true;
+        } catch (SQLException e) {
+            return false;
+        }
     }
 
     @Override

@@ -105,7 +105,7 @@ public class DriverLauncher {
 
     private void testConnection() {
         try (Connection conn = DriverManager.getConnection(urlField.getText())) {
-            result.setText("The connection test succeeded.");
+            result.setText(conn.isValid(0) ? "The connection test succeeded." : "The service did not accept the connection.");
         } catch (Exception e) {
             result.setText("The connection test failed: " + SettingsUtils.getMessage(e));
         }
