@@ -24,6 +24,6 @@ public class Base64EncodeFunction extends SqlFunction {
         }
 
         throw ErrorFactory
-                .create(new ErrorInfo.Builder().code(327684).message("BASE64_ENCODE requires a byte array or String as input.").build());
+                .createError(new ErrorContext.Builder().errorType(327684).message("BASE64_ENCODE requires a byte array or String as input.").build());
     }
 }

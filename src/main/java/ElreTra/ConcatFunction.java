@@ -12,11 +12,11 @@ public class ConcatFunction extends FunctionBase
     }
 
     @Override
-    public Object evaluate(EvalContext ctx, Object[] vl)
+    public Object evaluate(QueryContext ctx, Object[] vl)
         throws Exception
     {
     	// Apply value list functionality
-    	super.checkArguments(vl);
+    	validateArgs(vl);
     	
         // Create the string
         StringBuilder builder =
@@ -34,7 +34,7 @@ public class ConcatFunction extends FunctionBase
             	
             // Append the value
             builder.append(
-            	ValueConverter.asString(qval, ""));
+            	Convert.toStringValue(qval, ""));
         }       
         
         return builder.toString();

@@ -15,6 +15,7 @@ public class ConnectionContext {
     private final Map<String, Object> properties;
     private final String poolKey;
     private volatile SchemaProvider schemaProvider;
+    private volatile TableSource tableSource;
     private ConnectionLogger logger;
 
     public ConnectionContext(Map<String, Object> properties, String poolKey) {
@@ -67,6 +68,15 @@ public class ConnectionContext {
 
     public void setSchemaProvider(SchemaProvider provider) {
         this.schemaProvider = provider;
+    }
+
+    /** Where the SQL engine reads the connection's tables, or null when none is set yet. */
+    public TableSource getTableSource() {
+        return tableSource;
+    }
+
+    public void setTableSource(TableSource source) {
+        this.tableSource = source;
     }
 
     public String getPoolKey() {

@@ -13,15 +13,15 @@ public class DateNameFunction extends FunctionBase
    }
 
    @Override
-   public Object evaluate(EvalContext qctx, Object[] args) throws Exception
+   public Object evaluate(QueryContext qctx, Object[] args) throws Exception
    {
-      checkArguments(args);
+      validateArgs(args);
 
       // The date part is checked before the date, so a missing or empty part is an error even when
       // the date is null. A null date with a valid part yields null.
       if (isNull(args[0]) || Convert.toStringValue(args[0], (String)null).length() <= 0)
       {
-         throw Errors.create("Function", "Function '{0}': The date part cannot be null.", new Object[]{getName()});
+         throw DriverErrors.create(ErrorCategory.CORE, "Function '{0}': The date part cannot be null.", new Object[]{getName()});
       }
       if (isNull(args[1]))
       {
@@ -76,9 +76,9 @@ public class DateNameFunction extends FunctionBase
          case TZ_OFFSET:
             // tzoffset is recognized but always throws, with its own message rather than the
             // invalid-part one.
-            throw Errors.create("Function", "Function '{0}': TZoffset is not yet supported.", new Object[]{getName()});
+            throw DriverErrors.create(ErrorCategory.CORE, "Function '{0}': TZoffset is not yet supported.", new Object[]{getName()});
       }
-      throw Errors.create("Function", "Function '{0}': Invalid date-part string.", new Object[]{getName()});
+      throw DriverErrors.create(ErrorCategory.CORE, "Function '{0}': Invalid date-part string.", new Object[]{getName()});
    }
 
    /**

@@ -12,28 +12,28 @@ class Evaluation {
 
     private List<Term> terms;
     private Term result;
-    private final EvaluationContext context;
+    private final QueryContext context;
     private final boolean distinct;
 
     /**
     * Constructor which handles multiple terms.
     * @param terms List of terms which combine to 1 expression.
     */
-    public Evaluation(List<Term> terms, boolean distinct, EvaluationContext context) {
+    public Evaluation(List<Term> terms, boolean distinct, QueryContext context) {
         this.terms = terms;
         this.distinct = distinct;
         this.context = context;
     }
 
-    public Evaluation(boolean in, String columnName, Boolean value, ColumnLookup lookup, EvaluationContext context) {
+    public Evaluation(boolean in, String columnName, Boolean value, ColumnLookup lookup, QueryContext context) {
         this(in, columnName, value, lookup, false, context);
     }
 
-    public Evaluation(boolean in, String columnName, Boolean value, ColumnLookup lookup, boolean distinct, EvaluationContext context) {
+    public Evaluation(boolean in, String columnName, Boolean value, ColumnLookup lookup, boolean distinct, QueryContext context) {
         this(in, columnName, value, false, lookup, distinct, context);
     }
 
-    public Evaluation(boolean in, String columnName, Boolean value, boolean hasPseudoColumn, ColumnLookup lookup, boolean distinct, EvaluationContext context) {
+    public Evaluation(boolean in, String columnName, Boolean value, boolean hasPseudoColumn, ColumnLookup lookup, boolean distinct, QueryContext context) {
         this((new Term(in, columnName, value, hasPseudoColumn, false, lookup)), distinct, context);
     }
 
@@ -41,7 +41,7 @@ class Evaluation {
     * Constructor which handles single terms.
     * @param value The single term.
     */
-    private Evaluation(Term value, boolean distinct, EvaluationContext context) {
+    private Evaluation(Term value, boolean distinct, QueryContext context) {
         // A new list, so evaluate can add the combined result when all terms are filtered out.
         terms = new ArrayList<Term>();
         terms.add(value);

@@ -9,6 +9,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class FunctionRegistry {
     private static final Map<String, SqlFunction> functions = new ConcurrentHashMap<>();
 
+    static {
+        for (SqlFunction f : new SqlFunction[] { new ConcatFunction(false), new DateNameFunction(), new DayOfWeekFunction(), new Base64EncodeFunction() }) {
+            functions.put(f.getName(), f);
+        }
+    }
+
     private FunctionRegistry() {
     }
 

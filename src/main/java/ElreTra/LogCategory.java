@@ -4,5 +4,5 @@ package ElreTra;
  * The module a log line belongs to (LogModules picks the ones written).
  */
 public enum LogCategory {
-    AUTHENTICATION
+    AUTHENTICATION, QUERY
 }

@@ -58,15 +58,15 @@ class MergeJoinOperator extends JoinOperator {
 					// only the first group of equalities is used
 					Iterator iterator = filters.iterator();
 					if (iterator.hasNext()) {
-						for (Comparison eq : (EqualityGroup) iterator.next()) {
+						for (ComparisonExpression eq : (EqualityGroup) iterator.next()) {
 							if (eq.getOperator() != ComparisonOperator.EQUAL) {
 								continue;
 							}
 							for (ColumnReference masterKey : masterKeys) {
 								ColumnReference leftSide = eq.getLeft().getColumn();
-								if (NameUtils
-										.sameName(leftSide.getColumnName(), masterKey.getColumnName())
-										&& NameUtils.sameName(
+								if (SettingsUtils
+										.equalsIgnoreCase(leftSide.getColumnName(), masterKey.getColumnName())
+										&& SettingsUtils.equalsIgnoreCase(
 												leftSide.getTable()
 														.getName(),
 												masterKey.getTable()
@@ -108,8 +108,8 @@ class MergeJoinOperator extends JoinOperator {
 	
 	@Override
 	protected Row nextRow(Row row1, Row row2, Row conjunctionRow) throws Exception {
-		// A row from the base join wins. Otherwise a combined row that passes the filter is
-		// returned as a one-sided row for the join type.
+		// A row from the base join wins. Otherwise the combined row is returned when it passes
+		// the master-key filter.
 		Row row = super.nextRow(row1, row2, conjunctionRow);
 		if (row != null) {
 			return row;
@@ -119,7 +119,7 @@ class MergeJoinOperator extends JoinOperator {
 		if (!matchesFilter(conjunctionRow)) {
 			return null;
 		} else {
-			return (getJoinType() == JoinType.LEFT ? combineRows(row1, null) : combineRows(null, row2));
+			return conjunctionRow;
 		}
 	}
 	

@@ -11,14 +11,14 @@ class PartialOrderBuffer
    private SortKey lastValue;
    
    private KeyGroupMap<SortKey,Row> map;
-   private QueryContext2 qctx;
+   private QueryContext qctx;
    
    /**
     * Buffering is enabled only when there are at least two specs, the first a partial sort and the
     * second able to complete it. Otherwise both stay null and sortRows returns its input
     * unchanged.
     */
-   public void configure( List<SortSpec> sortList, QueryContext2 qctx ) throws Exception 
+   public void configure( List<SortSpec> sortList, QueryContext qctx ) throws Exception 
    {
       if( sortList != null && sortList.size() > 1 )
       {  SortSpec spec1 = sortList.get( 0 );
@@ -34,9 +34,9 @@ class PartialOrderBuffer
       this.qctx = qctx;
       
       if( partialOH != null )
-      {	 Diagnostics.forSession( qctx.getSession() ).log( 
-    		  Message.of( "ORDER BY will be completed with partial list : " + Formats.getInstance().formatList( 
-          ((OrderByList) completionOH).getItems() ) ), MessageType.COMMENTS );
+      {	 ConnectionLogger log = qctx.getSession().getLogger();
+    	 if( log != null ) log.log( 3, LogCategory.QUERY, "ORDER BY will be completed with partial list : {0}", new Object[]{ 
+          ((OrderByList) completionOH).getItems() } );
       
       	 completionOH.prepare( qctx ); //qctx is needed to compare 
          partialOH.prepare( qctx );

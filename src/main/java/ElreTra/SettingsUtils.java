@@ -93,4 +93,9 @@ public final class SettingsUtils {
     public static String encodeBase64(byte[] data) {
         return Base64.getEncoder().encodeToString(data);
     }
+
+    /** The text's UTF-8 bytes in Base64. */
+    public static String encodeBase64String(String text) {
+        return encodeBase64(text.getBytes(StandardCharsets.UTF_8));
+    }
 }

@@ -2,7 +2,11 @@ package core;
 
 import ElreTra.ConnectionHandle;
 import ElreTra.ConnectionUtils;
+import ElreTra.OperationType;
+import ElreTra.QueryEngine;
+import ElreTra.QueryStatement;
 import ElreTra.SettingsUtils;
+import ElreTra.SqlParser;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -57,11 +61,26 @@ public class StatementBase implements Statement {
     }
 
     /**
-     * Runs the SQL with the parameters and keeps its result set or update count. The SQL engine
-     * that runs statements is not part of the driver yet.
+     * Runs the SQL with the parameters and keeps its result set or update count. A SELECT runs in
+     * the QueryEngine over the connection's table source, and returns at most MaxRows rows.
      */
     protected boolean run(String sql, List<StatementParameter> parameters) throws SQLException {
-        throw ConnectionUtils.notSupported("Running SQL statements");
+        try {
+            QueryStatement statement = SqlParser.parse(sql);
+            List<Object> values = new ArrayList<>();
+            for (StatementParameter parameter : parameters) {
+                values.add(parameter.getValue());
+            }
+            statement.bind(values);
+            if (statement.getOperation() != OperationType.SELECT) {
+                throw ConnectionUtils.notSupported(statement.getOperation() + " statements");
+            }
+            QueryResult result = QueryEngine.execute(statement, handle.getContext(), maxRows);
+            resultSet = ConnectionUtils.getClassFactory().createResultSet(result, handle);
+            return true;
+        } catch (Exception e) {
+            throw ConnectionUtils.wrapException(e);
+        }
     }
 
     /** Closes the current result before the statement runs again. */

@@ -1,0 +1,5 @@
+package ElreTra;
+
+public enum JoinType {
+    INNER, LEFT
+}

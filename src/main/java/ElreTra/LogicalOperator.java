@@ -1,0 +1,5 @@
+package ElreTra;
+
+public enum LogicalOperator {
+    And, Or, Not
+}

@@ -1,0 +1,5 @@
+package ElreTra;
+
+public enum OperationType {
+    SELECT, INSERT, UPDATE, DELETE
+}
