@@ -242,7 +242,7 @@ public final class SqlParser {
         if (accept("NOT")) {
             return new LogicalExpression(negation(), LogicalOperator.Not, null);
         }
-        if (peek().kind == 'p' && peek().text.equals("(") && !isSubqueryLike()) {
+        if (peek().kind == 'p' && peek().text.equals("(")) {
             next++;
             Expression e = condition();
             expect(")");
@@ -279,15 +279,6 @@ public final class SqlParser {
             }
         }
         throw expected("a comparison (=, <>, <, <=, >, >=, IN, LIKE or IS)");
-    }
-
-    /** A ( that opens no condition: a SELECT inside, which the driver doesn't take. */
-    private boolean isSubqueryLike() throws QueryException {
-        if (tokens.get(next + 1).kind == 'w' && tokens.get(next + 1).text.equalsIgnoreCase("SELECT")) {
-            next++;
-            throw expected("a condition (subqueries are not supported)");
-        }
-        return false;
     }
 
     private Expression operand() throws QueryException {
