@@ -13,16 +13,8 @@ public class ComparisonCondition extends Condition {
         this.rightColumn = rightColumn;
     }
 
-    public ColumnReference getLeftColumn() {
-        return leftColumn;
-    }
-
     public void setLeftColumn(ColumnReference leftColumn) {
         this.leftColumn = leftColumn;
-    }
-
-    public ColumnReference getRightColumn() {
-        return rightColumn;
     }
 
     public void setRightColumn(ColumnReference rightColumn) {

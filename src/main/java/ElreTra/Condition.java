@@ -30,10 +30,6 @@ public abstract class Condition {
         return expression instanceof ComparisonExpression ? ((ComparisonExpression) expression).getRight() : null;
     }
 
-    public List<ColumnReference> getBinding() {
-        return binding;
-    }
-
     public void setBinding(List<ColumnReference> binding) {
         this.binding = binding;
     }

@@ -13,16 +13,8 @@ public class ConjunctionCondition extends Condition {
         this.second = second;
     }
 
-    public Condition getFirst() {
-        return first;
-    }
-
     public void setFirst(Condition first) {
         this.first = first;
-    }
-
-    public Condition getSecond() {
-        return second;
     }
 
     public void setSecond(Condition second) {

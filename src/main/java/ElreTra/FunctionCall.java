@@ -16,10 +16,6 @@ public class FunctionCall extends Expression {
         this.arguments = arguments;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public SqlFunction getFunction() {
         return function;
     }

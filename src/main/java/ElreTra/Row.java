@@ -16,10 +16,6 @@ public class Row {
         return context;
     }
 
-    public Object[] getValues() {
-        return values;
-    }
-
     /** The value at the index; a short row reads null past its end. */
     public Object get(int index) {
         return index < values.length ? values[index] : null;
