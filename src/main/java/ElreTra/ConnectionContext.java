@@ -17,6 +17,7 @@ public class ConnectionContext {
     private final String poolKey;
     private final String connectionId = UUID.randomUUID().toString();
     private volatile SchemaProvider schemaProvider;
+    private volatile TableSource tableSource;
     private ConnectionLogger logger;
     private final Hashtable<String, Object> cache = new Hashtable<>();
 
@@ -87,6 +88,15 @@ public class ConnectionContext {
     /** What the connection keeps between requests (its discovered schema, ...), by name. */
     public Hashtable<String, Object> getCache() {
         return cache;
+    }
+
+    /** Where the SQL engine reads the connection's tables, or null when none is set yet. */
+    public TableSource getTableSource() {
+        return tableSource;
+    }
+
+    public void setTableSource(TableSource source) {
+        this.tableSource = source;
     }
 
     public String getPoolKey() {

@@ -197,4 +197,9 @@ public final class SettingsUtils {
     public static String normalizeName(String name) {
         return name == null ? "" : name.replace(" ", "").replace("_", "").toLowerCase();
     }
+
+    /** The text's UTF-8 bytes in Base64. */
+    public static String encodeBase64String(String text) {
+        return encodeBase64(text.getBytes(StandardCharsets.UTF_8));
+    }
 }
