@@ -221,15 +221,8 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         return true;
     }
 
-    @Override
-    public boolean autoCommitFailureClosesAllResultSets() {
-        return false;
-    }
-
-    @Override
-    public <T> T unwrap(Class<T> iface) throws SQLException {
-        return ConnectionUtils.unwrap(this, iface);
-    }
+    @Override public boolean autoCommitFailureClosesAllResultSets() { return false; }
+    @Override public <T> T unwrap(Class<T> iface) throws SQLException { return ConnectionUtils.unwrap(this, iface); }
 
     @Override
     public boolean isWrapperFor(Class<?> iface) {
@@ -241,40 +234,13 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         return false;
     }
 
-    @Override
-    public boolean dataDefinitionCausesTransactionCommit() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean dataDefinitionIgnoredInTransactions() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean deletesAreDetected(int arg0) throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean doesMaxRowSizeIncludeBlobs() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean generatedKeyAlwaysReturned() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public ResultSet getAttributes(String string0, String string1, String string2, String string3) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getAttributes");
-    }
-
-    @Override
-    public ResultSet getBestRowIdentifier(String string0, String string1, String string2, int arg3, boolean boolean4) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getBestRowIdentifier");
-    }
+    @Override public boolean dataDefinitionCausesTransactionCommit() throws SQLException { return false; }
+    @Override public boolean dataDefinitionIgnoredInTransactions() throws SQLException { return false; }
+    @Override public boolean deletesAreDetected(int arg0) throws SQLException { return false; }
+    @Override public boolean doesMaxRowSizeIncludeBlobs() throws SQLException { return false; }
+    @Override public boolean generatedKeyAlwaysReturned() throws SQLException { return false; }
+    @Override public ResultSet getAttributes(String string0, String string1, String string2, String string3) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getAttributes"); }
+    @Override public ResultSet getBestRowIdentifier(String string0, String string1, String string2, int arg3, boolean boolean4) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getBestRowIdentifier"); }
 
     @Override
     public ResultSet getCatalogs() throws SQLException {
@@ -283,15 +249,8 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
                 Collections.singletonList(new Object[] { ProductInfo.get("Datasource") }));
     }
 
-    @Override
-    public ResultSet getClientInfoProperties() throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getClientInfoProperties");
-    }
-
-    @Override
-    public ResultSet getColumnPrivileges(String string0, String string1, String string2, String string3) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getColumnPrivileges");
-    }
+    @Override public ResultSet getClientInfoProperties() throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getClientInfoProperties"); }
+    @Override public ResultSet getColumnPrivileges(String string0, String string1, String string2, String string3) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getColumnPrivileges"); }
 
     @Override
     public ResultSet getColumns(String string0, String string1, String string2, String string3) throws SQLException {
@@ -336,135 +295,32 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         }
     }
 
-    @Override
-    public ResultSet getCrossReference(String string0, String string1, String string2, String string3, String string4, String string5) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getCrossReference");
-    }
-
-    @Override
-    public ResultSet getExportedKeys(String string0, String string1, String string2) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getExportedKeys");
-    }
-
-    @Override
-    public ResultSet getFunctionColumns(String string0, String string1, String string2, String string3) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getFunctionColumns");
-    }
-
-    @Override
-    public ResultSet getFunctions(String string0, String string1, String string2) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getFunctions");
-    }
-
-    @Override
-    public ResultSet getImportedKeys(String string0, String string1, String string2) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getImportedKeys");
-    }
-
-    @Override
-    public ResultSet getIndexInfo(String string0, String string1, String string2, boolean boolean3, boolean boolean4) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getIndexInfo");
-    }
-
-    @Override
-    public int getMaxBinaryLiteralLength() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxCatalogNameLength() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxCharLiteralLength() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxColumnNameLength() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxColumnsInGroupBy() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxColumnsInIndex() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxColumnsInOrderBy() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxColumnsInSelect() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxColumnsInTable() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxConnections() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxCursorNameLength() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxIndexLength() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxProcedureNameLength() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxRowSize() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxSchemaNameLength() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxStatementLength() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxStatements() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxTableNameLength() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxTablesInSelect() throws SQLException {
-        return 0;
-    }
-
-    @Override
-    public int getMaxUserNameLength() throws SQLException {
-        return 0;
-    }
+    @Override public ResultSet getCrossReference(String string0, String string1, String string2, String string3, String string4, String string5) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getCrossReference"); }
+    @Override public ResultSet getExportedKeys(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getExportedKeys"); }
+    @Override public ResultSet getFunctionColumns(String string0, String string1, String string2, String string3) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getFunctionColumns"); }
+    @Override public ResultSet getFunctions(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getFunctions"); }
+    @Override public ResultSet getImportedKeys(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getImportedKeys"); }
+    @Override public ResultSet getIndexInfo(String string0, String string1, String string2, boolean boolean3, boolean boolean4) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getIndexInfo"); }
+    @Override public int getMaxBinaryLiteralLength() throws SQLException { return 0; }
+    @Override public int getMaxCatalogNameLength() throws SQLException { return 0; }
+    @Override public int getMaxCharLiteralLength() throws SQLException { return 0; }
+    @Override public int getMaxColumnNameLength() throws SQLException { return 0; }
+    @Override public int getMaxColumnsInGroupBy() throws SQLException { return 0; }
+    @Override public int getMaxColumnsInIndex() throws SQLException { return 0; }
+    @Override public int getMaxColumnsInOrderBy() throws SQLException { return 0; }
+    @Override public int getMaxColumnsInSelect() throws SQLException { return 0; }
+    @Override public int getMaxColumnsInTable() throws SQLException { return 0; }
+    @Override public int getMaxConnections() throws SQLException { return 0; }
+    @Override public int getMaxCursorNameLength() throws SQLException { return 0; }
+    @Override public int getMaxIndexLength() throws SQLException { return 0; }
+    @Override public int getMaxProcedureNameLength() throws SQLException { return 0; }
+    @Override public int getMaxRowSize() throws SQLException { return 0; }
+    @Override public int getMaxSchemaNameLength() throws SQLException { return 0; }
+    @Override public int getMaxStatementLength() throws SQLException { return 0; }
+    @Override public int getMaxStatements() throws SQLException { return 0; }
+    @Override public int getMaxTableNameLength() throws SQLException { return 0; }
+    @Override public int getMaxTablesInSelect() throws SQLException { return 0; }
+    @Override public int getMaxUserNameLength() throws SQLException { return 0; }
 
     @Override
     public ResultSet getPrimaryKeys(String string0, String string1, String string2) throws SQLException {
@@ -487,20 +343,9 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
                 new int[] { v, v, v, v, Types.SMALLINT, v }, rows);
     }
 
-    @Override
-    public ResultSet getProcedureColumns(String string0, String string1, String string2, String string3) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getProcedureColumns");
-    }
-
-    @Override
-    public ResultSet getProcedures(String string0, String string1, String string2) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getProcedures");
-    }
-
-    @Override
-    public ResultSet getPseudoColumns(String string0, String string1, String string2, String string3) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getPseudoColumns");
-    }
+    @Override public ResultSet getProcedureColumns(String string0, String string1, String string2, String string3) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getProcedureColumns"); }
+    @Override public ResultSet getProcedures(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getProcedures"); }
+    @Override public ResultSet getPseudoColumns(String string0, String string1, String string2, String string3) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getPseudoColumns"); }
 
     @Override
     public ResultSet getSchemas() throws SQLException {
@@ -518,20 +363,9 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         return result(new String[] { "TABLE_SCHEM", "TABLE_CATALOG" }, new int[] { Types.VARCHAR, Types.VARCHAR }, rows);
     }
 
-    @Override
-    public ResultSet getSuperTables(String string0, String string1, String string2) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getSuperTables");
-    }
-
-    @Override
-    public ResultSet getSuperTypes(String string0, String string1, String string2) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getSuperTypes");
-    }
-
-    @Override
-    public ResultSet getTablePrivileges(String string0, String string1, String string2) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getTablePrivileges");
-    }
+    @Override public ResultSet getSuperTables(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getSuperTables"); }
+    @Override public ResultSet getSuperTypes(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getSuperTypes"); }
+    @Override public ResultSet getTablePrivileges(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getTablePrivileges"); }
 
     @Override
     public ResultSet getTables(String string0, String string1, String string2, String[] array3) throws SQLException {
@@ -561,428 +395,89 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         return ConnectionUtils.getClassFactory().createResultSet(new QueryResult(columns, rows.iterator(), new ResultSchema(null, null)), handle);
     }
 
-    @Override
-    public ResultSet getTypeInfo() throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getTypeInfo");
-    }
-
-    @Override
-    public ResultSet getUDTs(String string0, String string1, String string2, int[] array3) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getUDTs");
-    }
-
-    @Override
-    public ResultSet getVersionColumns(String string0, String string1, String string2) throws SQLException {
-        throw ConnectionUtils.notSupported("DatabaseMetaData.getVersionColumns");
-    }
-
-    @Override
-    public boolean insertsAreDetected(int arg0) throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean isCatalogAtStart() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean locatorsUpdateCopy() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean nullPlusNonNullIsNull() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean nullsAreSortedAtEnd() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean nullsAreSortedAtStart() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean nullsAreSortedHigh() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean nullsAreSortedLow() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean othersDeletesAreVisible(int arg0) throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean othersInsertsAreVisible(int arg0) throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean othersUpdatesAreVisible(int arg0) throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean ownDeletesAreVisible(int arg0) throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean ownInsertsAreVisible(int arg0) throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean ownUpdatesAreVisible(int arg0) throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean storesLowerCaseIdentifiers() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean storesLowerCaseQuotedIdentifiers() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean storesMixedCaseIdentifiers() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean storesMixedCaseQuotedIdentifiers() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean storesUpperCaseIdentifiers() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean storesUpperCaseQuotedIdentifiers() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsANSI92EntryLevelSQL() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsANSI92FullSQL() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsANSI92IntermediateSQL() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsAlterTableWithAddColumn() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsAlterTableWithDropColumn() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsCatalogsInDataManipulation() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsCatalogsInIndexDefinitions() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsCatalogsInPrivilegeDefinitions() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsCatalogsInProcedureCalls() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsCatalogsInTableDefinitions() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsConvert() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsConvert(int arg0, int arg1) throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsCoreSQLGrammar() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsCorrelatedSubqueries() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsDataManipulationTransactionsOnly() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsDifferentTableCorrelationNames() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsExpressionsInOrderBy() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsExtendedSQLGrammar() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsFullOuterJoins() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsGetGeneratedKeys() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsGroupBy() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsGroupByBeyondSelect() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsGroupByUnrelated() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsIntegrityEnhancementFacility() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsLikeEscapeClause() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsLimitedOuterJoins() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsMixedCaseIdentifiers() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsMixedCaseQuotedIdentifiers() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsMultipleOpenResults() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsMultipleResultSets() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsMultipleTransactions() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsNamedParameters() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsNonNullableColumns() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsOpenCursorsAcrossCommit() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsOpenCursorsAcrossRollback() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsOpenStatementsAcrossCommit() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsOpenStatementsAcrossRollback() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsOrderByUnrelated() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsOuterJoins() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsPositionedDelete() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsPositionedUpdate() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsSavepoints() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsSchemasInDataManipulation() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsSchemasInIndexDefinitions() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsSchemasInPrivilegeDefinitions() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsSchemasInProcedureCalls() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsSchemasInTableDefinitions() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsSelectForUpdate() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsStatementPooling() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsStoredProcedures() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsSubqueriesInComparisons() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsSubqueriesInExists() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsSubqueriesInIns() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsSubqueriesInQuantifieds() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsTransactions() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsUnion() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean supportsUnionAll() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean updatesAreDetected(int arg0) throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean usesLocalFilePerTable() throws SQLException {
-        return false;
-    }
-
-    @Override
-    public boolean usesLocalFiles() throws SQLException {
-        return false;
-    }
+    @Override public ResultSet getTypeInfo() throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getTypeInfo"); }
+    @Override public ResultSet getUDTs(String string0, String string1, String string2, int[] array3) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getUDTs"); }
+    @Override public ResultSet getVersionColumns(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getVersionColumns"); }
+    @Override public boolean insertsAreDetected(int arg0) throws SQLException { return false; }
+    @Override public boolean isCatalogAtStart() throws SQLException { return false; }
+    @Override public boolean locatorsUpdateCopy() throws SQLException { return false; }
+    @Override public boolean nullPlusNonNullIsNull() throws SQLException { return false; }
+    @Override public boolean nullsAreSortedAtEnd() throws SQLException { return false; }
+    @Override public boolean nullsAreSortedAtStart() throws SQLException { return false; }
+    @Override public boolean nullsAreSortedHigh() throws SQLException { return false; }
+    @Override public boolean nullsAreSortedLow() throws SQLException { return false; }
+    @Override public boolean othersDeletesAreVisible(int arg0) throws SQLException { return false; }
+    @Override public boolean othersInsertsAreVisible(int arg0) throws SQLException { return false; }
+    @Override public boolean othersUpdatesAreVisible(int arg0) throws SQLException { return false; }
+    @Override public boolean ownDeletesAreVisible(int arg0) throws SQLException { return false; }
+    @Override public boolean ownInsertsAreVisible(int arg0) throws SQLException { return false; }
+    @Override public boolean ownUpdatesAreVisible(int arg0) throws SQLException { return false; }
+    @Override public boolean storesLowerCaseIdentifiers() throws SQLException { return false; }
+    @Override public boolean storesLowerCaseQuotedIdentifiers() throws SQLException { return false; }
+    @Override public boolean storesMixedCaseIdentifiers() throws SQLException { return false; }
+    @Override public boolean storesMixedCaseQuotedIdentifiers() throws SQLException { return false; }
+    @Override public boolean storesUpperCaseIdentifiers() throws SQLException { return false; }
+    @Override public boolean storesUpperCaseQuotedIdentifiers() throws SQLException { return false; }
+    @Override public boolean supportsANSI92EntryLevelSQL() throws SQLException { return false; }
+    @Override public boolean supportsANSI92FullSQL() throws SQLException { return false; }
+    @Override public boolean supportsANSI92IntermediateSQL() throws SQLException { return false; }
+    @Override public boolean supportsAlterTableWithAddColumn() throws SQLException { return false; }
+    @Override public boolean supportsAlterTableWithDropColumn() throws SQLException { return false; }
+    @Override public boolean supportsCatalogsInDataManipulation() throws SQLException { return false; }
+    @Override public boolean supportsCatalogsInIndexDefinitions() throws SQLException { return false; }
+    @Override public boolean supportsCatalogsInPrivilegeDefinitions() throws SQLException { return false; }
+    @Override public boolean supportsCatalogsInProcedureCalls() throws SQLException { return false; }
+    @Override public boolean supportsCatalogsInTableDefinitions() throws SQLException { return false; }
+    @Override public boolean supportsConvert() throws SQLException { return false; }
+    @Override public boolean supportsConvert(int arg0, int arg1) throws SQLException { return false; }
+    @Override public boolean supportsCoreSQLGrammar() throws SQLException { return false; }
+    @Override public boolean supportsCorrelatedSubqueries() throws SQLException { return false; }
+    @Override public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException { return false; }
+    @Override public boolean supportsDataManipulationTransactionsOnly() throws SQLException { return false; }
+    @Override public boolean supportsDifferentTableCorrelationNames() throws SQLException { return false; }
+    @Override public boolean supportsExpressionsInOrderBy() throws SQLException { return false; }
+    @Override public boolean supportsExtendedSQLGrammar() throws SQLException { return false; }
+    @Override public boolean supportsFullOuterJoins() throws SQLException { return false; }
+    @Override public boolean supportsGetGeneratedKeys() throws SQLException { return false; }
+    @Override public boolean supportsGroupBy() throws SQLException { return false; }
+    @Override public boolean supportsGroupByBeyondSelect() throws SQLException { return false; }
+    @Override public boolean supportsGroupByUnrelated() throws SQLException { return false; }
+    @Override public boolean supportsIntegrityEnhancementFacility() throws SQLException { return false; }
+    @Override public boolean supportsLikeEscapeClause() throws SQLException { return false; }
+    @Override public boolean supportsLimitedOuterJoins() throws SQLException { return false; }
+    @Override public boolean supportsMixedCaseIdentifiers() throws SQLException { return false; }
+    @Override public boolean supportsMixedCaseQuotedIdentifiers() throws SQLException { return false; }
+    @Override public boolean supportsMultipleOpenResults() throws SQLException { return false; }
+    @Override public boolean supportsMultipleResultSets() throws SQLException { return false; }
+    @Override public boolean supportsMultipleTransactions() throws SQLException { return false; }
+    @Override public boolean supportsNamedParameters() throws SQLException { return false; }
+    @Override public boolean supportsNonNullableColumns() throws SQLException { return false; }
+    @Override public boolean supportsOpenCursorsAcrossCommit() throws SQLException { return false; }
+    @Override public boolean supportsOpenCursorsAcrossRollback() throws SQLException { return false; }
+    @Override public boolean supportsOpenStatementsAcrossCommit() throws SQLException { return false; }
+    @Override public boolean supportsOpenStatementsAcrossRollback() throws SQLException { return false; }
+    @Override public boolean supportsOrderByUnrelated() throws SQLException { return false; }
+    @Override public boolean supportsOuterJoins() throws SQLException { return false; }
+    @Override public boolean supportsPositionedDelete() throws SQLException { return false; }
+    @Override public boolean supportsPositionedUpdate() throws SQLException { return false; }
+    @Override public boolean supportsSavepoints() throws SQLException { return false; }
+    @Override public boolean supportsSchemasInDataManipulation() throws SQLException { return false; }
+    @Override public boolean supportsSchemasInIndexDefinitions() throws SQLException { return false; }
+    @Override public boolean supportsSchemasInPrivilegeDefinitions() throws SQLException { return false; }
+    @Override public boolean supportsSchemasInProcedureCalls() throws SQLException { return false; }
+    @Override public boolean supportsSchemasInTableDefinitions() throws SQLException { return false; }
+    @Override public boolean supportsSelectForUpdate() throws SQLException { return false; }
+    @Override public boolean supportsStatementPooling() throws SQLException { return false; }
+    @Override public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException { return false; }
+    @Override public boolean supportsStoredProcedures() throws SQLException { return false; }
+    @Override public boolean supportsSubqueriesInComparisons() throws SQLException { return false; }
+    @Override public boolean supportsSubqueriesInExists() throws SQLException { return false; }
+    @Override public boolean supportsSubqueriesInIns() throws SQLException { return false; }
+    @Override public boolean supportsSubqueriesInQuantifieds() throws SQLException { return false; }
+    @Override public boolean supportsTransactions() throws SQLException { return false; }
+    @Override public boolean supportsUnion() throws SQLException { return false; }
+    @Override public boolean supportsUnionAll() throws SQLException { return false; }
+    @Override public boolean updatesAreDetected(int arg0) throws SQLException { return false; }
+    @Override public boolean usesLocalFilePerTable() throws SQLException { return false; }
+    @Override public boolean usesLocalFiles() throws SQLException { return false; }
 }

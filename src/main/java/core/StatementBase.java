@@ -350,28 +350,14 @@ public class StatementBase implements Statement {
         return closed;
     }
 
-    @Override
-    public <T> T unwrap(Class<T> iface) throws SQLException {
-        return ConnectionUtils.unwrap(this, iface);
-    }
+    @Override public <T> T unwrap(Class<T> iface) throws SQLException { return ConnectionUtils.unwrap(this, iface); }
 
     @Override
     public boolean isWrapperFor(Class<?> iface) {
         return iface.isInstance(this);
     }
 
-    @Override
-    public void cancel() throws SQLException {
-        throw ConnectionUtils.notSupported("Statement.cancel");
-    }
-
-    @Override
-    public ResultSet getGeneratedKeys() throws SQLException {
-        throw ConnectionUtils.notSupported("Statement.getGeneratedKeys");
-    }
-
-    @Override
-    public void setCursorName(String string0) throws SQLException {
-        throw ConnectionUtils.notSupported("Statement.setCursorName");
-    }
+    @Override public void cancel() throws SQLException { throw ConnectionUtils.notSupported("Statement.cancel"); }
+    @Override public ResultSet getGeneratedKeys() throws SQLException { throw ConnectionUtils.notSupported("Statement.getGeneratedKeys"); }
+    @Override public void setCursorName(String string0) throws SQLException { throw ConnectionUtils.notSupported("Statement.setCursorName"); }
 }
