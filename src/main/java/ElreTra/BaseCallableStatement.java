@@ -67,113 +67,113 @@ public class BaseCallableStatement extends PreparedStatementBase implements Call
         throw ConnectionUtils.notSupported("CallableStatement.getArray");
     }
 
-    @Override public Array getArray(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getArray"); }
-    @Override public BigDecimal getBigDecimal(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getBigDecimal"); }
-    @Override public BigDecimal getBigDecimal(int arg0, int arg1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getBigDecimal"); }
-    @Override public BigDecimal getBigDecimal(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getBigDecimal"); }
-    @Override public Blob getBlob(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getBlob"); }
-    @Override public Blob getBlob(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getBlob"); }
-    @Override public boolean getBoolean(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getBoolean"); }
-    @Override public boolean getBoolean(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getBoolean"); }
-    @Override public byte getByte(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getByte"); }
-    @Override public byte getByte(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getByte"); }
-    @Override public byte[] getBytes(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getBytes"); }
-    @Override public byte[] getBytes(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getBytes"); }
-    @Override public Reader getCharacterStream(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getCharacterStream"); }
-    @Override public Reader getCharacterStream(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getCharacterStream"); }
-    @Override public Clob getClob(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getClob"); }
-    @Override public Clob getClob(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getClob"); }
-    @Override public Date getDate(String string0, Calendar calendar1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getDate"); }
-    @Override public Date getDate(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getDate"); }
-    @Override public Date getDate(int arg0, Calendar calendar1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getDate"); }
-    @Override public Date getDate(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getDate"); }
-    @Override public double getDouble(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getDouble"); }
-    @Override public double getDouble(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getDouble"); }
-    @Override public float getFloat(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getFloat"); }
-    @Override public float getFloat(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getFloat"); }
-    @Override public int getInt(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getInt"); }
-    @Override public int getInt(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getInt"); }
-    @Override public long getLong(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getLong"); }
-    @Override public long getLong(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getLong"); }
-    @Override public Reader getNCharacterStream(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getNCharacterStream"); }
-    @Override public Reader getNCharacterStream(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getNCharacterStream"); }
-    @Override public NClob getNClob(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getNClob"); }
-    @Override public NClob getNClob(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getNClob"); }
-    @Override public String getNString(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getNString"); }
-    @Override public String getNString(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getNString"); }
-    @Override public <T> T getObject(String string0, Class<T> class1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getObject"); }
-    @Override public Object getObject(String string0, Map<String, Class<?>> map1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getObject"); }
-    @Override public Object getObject(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getObject"); }
-    @Override public <T> T getObject(int arg0, Class<T> class1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getObject"); }
-    @Override public Object getObject(int arg0, Map<String, Class<?>> map1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getObject"); }
-    @Override public Object getObject(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getObject"); }
-    @Override public Ref getRef(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getRef"); }
-    @Override public Ref getRef(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getRef"); }
-    @Override public RowId getRowId(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getRowId"); }
-    @Override public RowId getRowId(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getRowId"); }
-    @Override public SQLXML getSQLXML(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getSQLXML"); }
-    @Override public SQLXML getSQLXML(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getSQLXML"); }
-    @Override public short getShort(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getShort"); }
-    @Override public short getShort(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getShort"); }
-    @Override public String getString(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getString"); }
-    @Override public String getString(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getString"); }
-    @Override public Time getTime(String string0, Calendar calendar1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getTime"); }
-    @Override public Time getTime(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getTime"); }
-    @Override public Time getTime(int arg0, Calendar calendar1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getTime"); }
-    @Override public Time getTime(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getTime"); }
-    @Override public Timestamp getTimestamp(String string0, Calendar calendar1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getTimestamp"); }
-    @Override public Timestamp getTimestamp(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getTimestamp"); }
-    @Override public Timestamp getTimestamp(int arg0, Calendar calendar1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getTimestamp"); }
-    @Override public Timestamp getTimestamp(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getTimestamp"); }
-    @Override public URL getURL(String string0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getURL"); }
-    @Override public URL getURL(int arg0) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.getURL"); }
-    @Override public void registerOutParameter(String string0, int arg1, String string2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.registerOutParameter"); }
-    @Override public void registerOutParameter(String string0, int arg1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.registerOutParameter"); }
-    @Override public void registerOutParameter(String string0, int arg1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.registerOutParameter"); }
-    @Override public void setAsciiStream(String string0, InputStream inputStream1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setAsciiStream"); }
-    @Override public void setAsciiStream(String string0, InputStream inputStream1, long long2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setAsciiStream"); }
-    @Override public void setAsciiStream(String string0, InputStream inputStream1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setAsciiStream"); }
-    @Override public void setBigDecimal(String string0, BigDecimal bigDecimal1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setBigDecimal"); }
-    @Override public void setBinaryStream(String string0, InputStream inputStream1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setBinaryStream"); }
-    @Override public void setBinaryStream(String string0, InputStream inputStream1, long long2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setBinaryStream"); }
-    @Override public void setBinaryStream(String string0, InputStream inputStream1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setBinaryStream"); }
-    @Override public void setBlob(String string0, InputStream inputStream1, long long2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setBlob"); }
-    @Override public void setBlob(String string0, InputStream inputStream1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setBlob"); }
-    @Override public void setBlob(String string0, Blob blob1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setBlob"); }
-    @Override public void setBoolean(String string0, boolean boolean1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setBoolean"); }
-    @Override public void setByte(String string0, byte byte1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setByte"); }
-    @Override public void setBytes(String string0, byte[] array1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setBytes"); }
-    @Override public void setCharacterStream(String string0, Reader reader1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setCharacterStream"); }
-    @Override public void setCharacterStream(String string0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setCharacterStream"); }
-    @Override public void setCharacterStream(String string0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setCharacterStream"); }
-    @Override public void setClob(String string0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setClob"); }
-    @Override public void setClob(String string0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setClob"); }
-    @Override public void setClob(String string0, Clob clob1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setClob"); }
-    @Override public void setDate(String string0, Date date1, Calendar calendar2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setDate"); }
-    @Override public void setDate(String string0, Date date1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setDate"); }
-    @Override public void setDouble(String string0, double double1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setDouble"); }
-    @Override public void setFloat(String string0, float float1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setFloat"); }
-    @Override public void setInt(String string0, int arg1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setInt"); }
-    @Override public void setLong(String string0, long long1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setLong"); }
-    @Override public void setNCharacterStream(String string0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setNCharacterStream"); }
-    @Override public void setNCharacterStream(String string0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setNCharacterStream"); }
-    @Override public void setNClob(String string0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setNClob"); }
-    @Override public void setNClob(String string0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setNClob"); }
-    @Override public void setNClob(String string0, NClob nClob1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setNClob"); }
-    @Override public void setNString(String string0, String string1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setNString"); }
-    @Override public void setNull(String string0, int arg1, String string2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setNull"); }
-    @Override public void setNull(String string0, int arg1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setNull"); }
-    @Override public void setObject(String string0, Object object1, int arg2, int arg3) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setObject"); }
-    @Override public void setObject(String string0, Object object1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setObject"); }
-    @Override public void setObject(String string0, Object object1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setObject"); }
-    @Override public void setRowId(String string0, RowId rowId1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setRowId"); }
-    @Override public void setSQLXML(String string0, SQLXML sQLXML1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setSQLXML"); }
-    @Override public void setShort(String string0, short short1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setShort"); }
-    @Override public void setString(String string0, String string1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setString"); }
-    @Override public void setTime(String string0, Time time1, Calendar calendar2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setTime"); }
-    @Override public void setTime(String string0, Time time1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setTime"); }
-    @Override public void setTimestamp(String string0, Timestamp timestamp1, Calendar calendar2) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setTimestamp"); }
-    @Override public void setTimestamp(String string0, Timestamp timestamp1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setTimestamp"); }
-    @Override public void setURL(String string0, URL uRL1) throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.setURL"); }
-    @Override public boolean wasNull() throws SQLException { throw ConnectionUtils.notSupported("CallableStatement.wasNull"); }
+    @Override public Array getArray(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public BigDecimal getBigDecimal(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public BigDecimal getBigDecimal(int a0, int a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public BigDecimal getBigDecimal(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Blob getBlob(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Blob getBlob(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public boolean getBoolean(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public boolean getBoolean(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public byte getByte(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public byte getByte(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public byte[] getBytes(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public byte[] getBytes(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Reader getCharacterStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Reader getCharacterStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Clob getClob(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Clob getClob(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Date getDate(String a0, Calendar a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Date getDate(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Date getDate(int a0, Calendar a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Date getDate(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public double getDouble(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public double getDouble(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public float getFloat(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public float getFloat(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public int getInt(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public int getInt(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public long getLong(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public long getLong(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Reader getNCharacterStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Reader getNCharacterStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public NClob getNClob(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public NClob getNClob(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public String getNString(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public String getNString(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public <T> T getObject(String a0, Class<T> a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Object getObject(String a0, Map<String, Class<?>> a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Object getObject(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public <T> T getObject(int a0, Class<T> a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Object getObject(int a0, Map<String, Class<?>> a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Object getObject(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Ref getRef(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Ref getRef(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public RowId getRowId(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public RowId getRowId(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public SQLXML getSQLXML(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public SQLXML getSQLXML(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public short getShort(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public short getShort(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public String getString(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public String getString(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Time getTime(String a0, Calendar a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Time getTime(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Time getTime(int a0, Calendar a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Time getTime(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Timestamp getTimestamp(String a0, Calendar a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Timestamp getTimestamp(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Timestamp getTimestamp(int a0, Calendar a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Timestamp getTimestamp(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public URL getURL(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public URL getURL(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void registerOutParameter(String a0, int a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void registerOutParameter(String a0, int a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void registerOutParameter(String a0, int a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setAsciiStream(String a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setAsciiStream(String a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setAsciiStream(String a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBigDecimal(String a0, BigDecimal a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBinaryStream(String a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBinaryStream(String a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBinaryStream(String a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBlob(String a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBlob(String a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBlob(String a0, Blob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBoolean(String a0, boolean a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setByte(String a0, byte a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBytes(String a0, byte[] a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setCharacterStream(String a0, Reader a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setCharacterStream(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setCharacterStream(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setClob(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setClob(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setClob(String a0, Clob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setDate(String a0, Date a1, Calendar a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setDate(String a0, Date a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setDouble(String a0, double a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setFloat(String a0, float a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setInt(String a0, int a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setLong(String a0, long a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNCharacterStream(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNCharacterStream(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNClob(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNClob(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNClob(String a0, NClob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNString(String a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNull(String a0, int a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNull(String a0, int a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setObject(String a0, Object a1, int a2, int a3) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setObject(String a0, Object a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setObject(String a0, Object a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setRowId(String a0, RowId a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setSQLXML(String a0, SQLXML a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setShort(String a0, short a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setString(String a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setTime(String a0, Time a1, Calendar a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setTime(String a0, Time a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setTimestamp(String a0, Timestamp a1, Calendar a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setTimestamp(String a0, Timestamp a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setURL(String a0, URL a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public boolean wasNull() throws SQLException { throw ConnectionUtils.notSupported(); }
 }

@@ -34,23 +34,23 @@ public class BaseConnection implements Connection {
         return impl;
     }
 
-    @Override public void abort(Executor executor0) throws SQLException { impl.abort(executor0); }
+    @Override public void abort(Executor a0) throws SQLException { impl.abort(a0); }
     @Override public void clearWarnings() throws SQLException { impl.clearWarnings(); }
     @Override public void close() throws SQLException { impl.close(); }
     @Override public void commit() throws SQLException { impl.commit(); }
-    @Override public Array createArrayOf(String string0, Object[] array1) throws SQLException { return impl.createArrayOf(string0, array1); }
+    @Override public Array createArrayOf(String a0, Object[] a1) throws SQLException { return impl.createArrayOf(a0, a1); }
     @Override public Blob createBlob() throws SQLException { return impl.createBlob(); }
     @Override public Clob createClob() throws SQLException { return impl.createClob(); }
     @Override public NClob createNClob() throws SQLException { return impl.createNClob(); }
     @Override public SQLXML createSQLXML() throws SQLException { return impl.createSQLXML(); }
     @Override public Statement createStatement() throws SQLException { return impl.createStatement(); }
-    @Override public Statement createStatement(int arg0, int arg1, int arg2) throws SQLException { return impl.createStatement(arg0, arg1, arg2); }
-    @Override public Statement createStatement(int arg0, int arg1) throws SQLException { return impl.createStatement(arg0, arg1); }
-    @Override public Struct createStruct(String string0, Object[] array1) throws SQLException { return impl.createStruct(string0, array1); }
+    @Override public Statement createStatement(int a0, int a1, int a2) throws SQLException { return impl.createStatement(a0, a1, a2); }
+    @Override public Statement createStatement(int a0, int a1) throws SQLException { return impl.createStatement(a0, a1); }
+    @Override public Struct createStruct(String a0, Object[] a1) throws SQLException { return impl.createStruct(a0, a1); }
     @Override public boolean getAutoCommit() throws SQLException { return impl.getAutoCommit(); }
     @Override public String getCatalog() throws SQLException { return impl.getCatalog(); }
     @Override public Properties getClientInfo() throws SQLException { return impl.getClientInfo(); }
-    @Override public String getClientInfo(String string0) throws SQLException { return impl.getClientInfo(string0); }
+    @Override public String getClientInfo(String a0) throws SQLException { return impl.getClientInfo(a0); }
     @Override public int getHoldability() throws SQLException { return impl.getHoldability(); }
     @Override public DatabaseMetaData getMetaData() throws SQLException { return impl.getMetaData(); }
     @Override public int getNetworkTimeout() throws SQLException { return impl.getNetworkTimeout(); }
@@ -60,32 +60,32 @@ public class BaseConnection implements Connection {
     @Override public SQLWarning getWarnings() throws SQLException { return impl.getWarnings(); }
     @Override public boolean isClosed() throws SQLException { return impl.isClosed(); }
     @Override public boolean isReadOnly() throws SQLException { return impl.isReadOnly(); }
-    @Override public boolean isValid(int arg0) throws SQLException { return impl.isValid(arg0); }
-    @Override public String nativeSQL(String string0) throws SQLException { return impl.nativeSQL(string0); }
-    @Override public CallableStatement prepareCall(String string0, int arg1, int arg2, int arg3) throws SQLException { return impl.prepareCall(string0, arg1, arg2, arg3); }
-    @Override public CallableStatement prepareCall(String string0, int arg1, int arg2) throws SQLException { return impl.prepareCall(string0, arg1, arg2); }
-    @Override public CallableStatement prepareCall(String string0) throws SQLException { return impl.prepareCall(string0); }
-    @Override public PreparedStatement prepareStatement(String string0, int[] array1) throws SQLException { return impl.prepareStatement(string0, array1); }
-    @Override public PreparedStatement prepareStatement(String string0, String[] array1) throws SQLException { return impl.prepareStatement(string0, array1); }
-    @Override public PreparedStatement prepareStatement(String string0, int arg1, int arg2, int arg3) throws SQLException { return impl.prepareStatement(string0, arg1, arg2, arg3); }
-    @Override public PreparedStatement prepareStatement(String string0, int arg1, int arg2) throws SQLException { return impl.prepareStatement(string0, arg1, arg2); }
-    @Override public PreparedStatement prepareStatement(String string0, int arg1) throws SQLException { return impl.prepareStatement(string0, arg1); }
-    @Override public PreparedStatement prepareStatement(String string0) throws SQLException { return impl.prepareStatement(string0); }
-    @Override public void releaseSavepoint(Savepoint savepoint0) throws SQLException { impl.releaseSavepoint(savepoint0); }
+    @Override public boolean isValid(int a0) throws SQLException { return impl.isValid(a0); }
+    @Override public String nativeSQL(String a0) throws SQLException { return impl.nativeSQL(a0); }
+    @Override public CallableStatement prepareCall(String a0, int a1, int a2, int a3) throws SQLException { return impl.prepareCall(a0, a1, a2, a3); }
+    @Override public CallableStatement prepareCall(String a0, int a1, int a2) throws SQLException { return impl.prepareCall(a0, a1, a2); }
+    @Override public CallableStatement prepareCall(String a0) throws SQLException { return impl.prepareCall(a0); }
+    @Override public PreparedStatement prepareStatement(String a0, int[] a1) throws SQLException { return impl.prepareStatement(a0, a1); }
+    @Override public PreparedStatement prepareStatement(String a0, String[] a1) throws SQLException { return impl.prepareStatement(a0, a1); }
+    @Override public PreparedStatement prepareStatement(String a0, int a1, int a2, int a3) throws SQLException { return impl.prepareStatement(a0, a1, a2, a3); }
+    @Override public PreparedStatement prepareStatement(String a0, int a1, int a2) throws SQLException { return impl.prepareStatement(a0, a1, a2); }
+    @Override public PreparedStatement prepareStatement(String a0, int a1) throws SQLException { return impl.prepareStatement(a0, a1); }
+    @Override public PreparedStatement prepareStatement(String a0) throws SQLException { return impl.prepareStatement(a0); }
+    @Override public void releaseSavepoint(Savepoint a0) throws SQLException { impl.releaseSavepoint(a0); }
     @Override public void rollback() throws SQLException { impl.rollback(); }
-    @Override public void rollback(Savepoint savepoint0) throws SQLException { impl.rollback(savepoint0); }
-    @Override public void setAutoCommit(boolean boolean0) throws SQLException { impl.setAutoCommit(boolean0); }
-    @Override public void setCatalog(String string0) throws SQLException { impl.setCatalog(string0); }
-    @Override public void setClientInfo(String string0, String string1) throws SQLClientInfoException { impl.setClientInfo(string0, string1); }
-    @Override public void setClientInfo(Properties properties0) throws SQLClientInfoException { impl.setClientInfo(properties0); }
-    @Override public void setHoldability(int arg0) throws SQLException { impl.setHoldability(arg0); }
-    @Override public void setNetworkTimeout(Executor executor0, int arg1) throws SQLException { impl.setNetworkTimeout(executor0, arg1); }
-    @Override public void setReadOnly(boolean boolean0) throws SQLException { impl.setReadOnly(boolean0); }
+    @Override public void rollback(Savepoint a0) throws SQLException { impl.rollback(a0); }
+    @Override public void setAutoCommit(boolean a0) throws SQLException { impl.setAutoCommit(a0); }
+    @Override public void setCatalog(String a0) throws SQLException { impl.setCatalog(a0); }
+    @Override public void setClientInfo(String a0, String a1) throws SQLClientInfoException { impl.setClientInfo(a0, a1); }
+    @Override public void setClientInfo(Properties a0) throws SQLClientInfoException { impl.setClientInfo(a0); }
+    @Override public void setHoldability(int a0) throws SQLException { impl.setHoldability(a0); }
+    @Override public void setNetworkTimeout(Executor a0, int a1) throws SQLException { impl.setNetworkTimeout(a0, a1); }
+    @Override public void setReadOnly(boolean a0) throws SQLException { impl.setReadOnly(a0); }
     @Override public Savepoint setSavepoint() throws SQLException { return impl.setSavepoint(); }
-    @Override public Savepoint setSavepoint(String string0) throws SQLException { return impl.setSavepoint(string0); }
-    @Override public void setSchema(String string0) throws SQLException { impl.setSchema(string0); }
-    @Override public void setTransactionIsolation(int arg0) throws SQLException { impl.setTransactionIsolation(arg0); }
-    @Override public void setTypeMap(Map<String, Class<?>> map0) throws SQLException { impl.setTypeMap(map0); }
-    @Override public boolean isWrapperFor(Class<?> class0) throws SQLException { return impl.isWrapperFor(class0); }
-    @Override public <T> T unwrap(Class<T> class0) throws SQLException { return impl.unwrap(class0); }
+    @Override public Savepoint setSavepoint(String a0) throws SQLException { return impl.setSavepoint(a0); }
+    @Override public void setSchema(String a0) throws SQLException { impl.setSchema(a0); }
+    @Override public void setTransactionIsolation(int a0) throws SQLException { impl.setTransactionIsolation(a0); }
+    @Override public void setTypeMap(Map<String, Class<?>> a0) throws SQLException { impl.setTypeMap(a0); }
+    @Override public boolean isWrapperFor(Class<?> a0) throws SQLException { return impl.isWrapperFor(a0); }
+    @Override public <T> T unwrap(Class<T> a0) throws SQLException { return impl.unwrap(a0); }
 }

@@ -236,11 +236,11 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
 
     @Override public boolean dataDefinitionCausesTransactionCommit() throws SQLException { return false; }
     @Override public boolean dataDefinitionIgnoredInTransactions() throws SQLException { return false; }
-    @Override public boolean deletesAreDetected(int arg0) throws SQLException { return false; }
+    @Override public boolean deletesAreDetected(int a0) throws SQLException { return false; }
     @Override public boolean doesMaxRowSizeIncludeBlobs() throws SQLException { return false; }
     @Override public boolean generatedKeyAlwaysReturned() throws SQLException { return false; }
-    @Override public ResultSet getAttributes(String string0, String string1, String string2, String string3) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getAttributes"); }
-    @Override public ResultSet getBestRowIdentifier(String string0, String string1, String string2, int arg3, boolean boolean4) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getBestRowIdentifier"); }
+    @Override public ResultSet getAttributes(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getBestRowIdentifier(String a0, String a1, String a2, int a3, boolean a4) throws SQLException { throw ConnectionUtils.notSupported(); }
 
     @Override
     public ResultSet getCatalogs() throws SQLException {
@@ -249,8 +249,8 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
                 Collections.singletonList(new Object[] { ProductInfo.get("Datasource") }));
     }
 
-    @Override public ResultSet getClientInfoProperties() throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getClientInfoProperties"); }
-    @Override public ResultSet getColumnPrivileges(String string0, String string1, String string2, String string3) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getColumnPrivileges"); }
+    @Override public ResultSet getClientInfoProperties() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getColumnPrivileges(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
 
     @Override
     public ResultSet getColumns(String string0, String string1, String string2, String string3) throws SQLException {
@@ -295,12 +295,12 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         }
     }
 
-    @Override public ResultSet getCrossReference(String string0, String string1, String string2, String string3, String string4, String string5) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getCrossReference"); }
-    @Override public ResultSet getExportedKeys(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getExportedKeys"); }
-    @Override public ResultSet getFunctionColumns(String string0, String string1, String string2, String string3) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getFunctionColumns"); }
-    @Override public ResultSet getFunctions(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getFunctions"); }
-    @Override public ResultSet getImportedKeys(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getImportedKeys"); }
-    @Override public ResultSet getIndexInfo(String string0, String string1, String string2, boolean boolean3, boolean boolean4) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getIndexInfo"); }
+    @Override public ResultSet getCrossReference(String a0, String a1, String a2, String a3, String a4, String a5) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getExportedKeys(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getFunctionColumns(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getFunctions(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getImportedKeys(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getIndexInfo(String a0, String a1, String a2, boolean a3, boolean a4) throws SQLException { throw ConnectionUtils.notSupported(); }
     @Override public int getMaxBinaryLiteralLength() throws SQLException { return 0; }
     @Override public int getMaxCatalogNameLength() throws SQLException { return 0; }
     @Override public int getMaxCharLiteralLength() throws SQLException { return 0; }
@@ -343,9 +343,9 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
                 new int[] { v, v, v, v, Types.SMALLINT, v }, rows);
     }
 
-    @Override public ResultSet getProcedureColumns(String string0, String string1, String string2, String string3) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getProcedureColumns"); }
-    @Override public ResultSet getProcedures(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getProcedures"); }
-    @Override public ResultSet getPseudoColumns(String string0, String string1, String string2, String string3) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getPseudoColumns"); }
+    @Override public ResultSet getProcedureColumns(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getProcedures(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getPseudoColumns(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
 
     @Override
     public ResultSet getSchemas() throws SQLException {
@@ -363,9 +363,9 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         return result(new String[] { "TABLE_SCHEM", "TABLE_CATALOG" }, new int[] { Types.VARCHAR, Types.VARCHAR }, rows);
     }
 
-    @Override public ResultSet getSuperTables(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getSuperTables"); }
-    @Override public ResultSet getSuperTypes(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getSuperTypes"); }
-    @Override public ResultSet getTablePrivileges(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getTablePrivileges"); }
+    @Override public ResultSet getSuperTables(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getSuperTypes(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getTablePrivileges(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
 
     @Override
     public ResultSet getTables(String string0, String string1, String string2, String[] array3) throws SQLException {
@@ -395,10 +395,10 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         return ConnectionUtils.getClassFactory().createResultSet(new QueryResult(columns, rows.iterator(), new ResultSchema(null, null)), handle);
     }
 
-    @Override public ResultSet getTypeInfo() throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getTypeInfo"); }
-    @Override public ResultSet getUDTs(String string0, String string1, String string2, int[] array3) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getUDTs"); }
-    @Override public ResultSet getVersionColumns(String string0, String string1, String string2) throws SQLException { throw ConnectionUtils.notSupported("DatabaseMetaData.getVersionColumns"); }
-    @Override public boolean insertsAreDetected(int arg0) throws SQLException { return false; }
+    @Override public ResultSet getTypeInfo() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getUDTs(String a0, String a1, String a2, int[] a3) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getVersionColumns(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public boolean insertsAreDetected(int a0) throws SQLException { return false; }
     @Override public boolean isCatalogAtStart() throws SQLException { return false; }
     @Override public boolean locatorsUpdateCopy() throws SQLException { return false; }
     @Override public boolean nullPlusNonNullIsNull() throws SQLException { return false; }
@@ -406,12 +406,12 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
     @Override public boolean nullsAreSortedAtStart() throws SQLException { return false; }
     @Override public boolean nullsAreSortedHigh() throws SQLException { return false; }
     @Override public boolean nullsAreSortedLow() throws SQLException { return false; }
-    @Override public boolean othersDeletesAreVisible(int arg0) throws SQLException { return false; }
-    @Override public boolean othersInsertsAreVisible(int arg0) throws SQLException { return false; }
-    @Override public boolean othersUpdatesAreVisible(int arg0) throws SQLException { return false; }
-    @Override public boolean ownDeletesAreVisible(int arg0) throws SQLException { return false; }
-    @Override public boolean ownInsertsAreVisible(int arg0) throws SQLException { return false; }
-    @Override public boolean ownUpdatesAreVisible(int arg0) throws SQLException { return false; }
+    @Override public boolean othersDeletesAreVisible(int a0) throws SQLException { return false; }
+    @Override public boolean othersInsertsAreVisible(int a0) throws SQLException { return false; }
+    @Override public boolean othersUpdatesAreVisible(int a0) throws SQLException { return false; }
+    @Override public boolean ownDeletesAreVisible(int a0) throws SQLException { return false; }
+    @Override public boolean ownInsertsAreVisible(int a0) throws SQLException { return false; }
+    @Override public boolean ownUpdatesAreVisible(int a0) throws SQLException { return false; }
     @Override public boolean storesLowerCaseIdentifiers() throws SQLException { return false; }
     @Override public boolean storesLowerCaseQuotedIdentifiers() throws SQLException { return false; }
     @Override public boolean storesMixedCaseIdentifiers() throws SQLException { return false; }
@@ -429,7 +429,7 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
     @Override public boolean supportsCatalogsInProcedureCalls() throws SQLException { return false; }
     @Override public boolean supportsCatalogsInTableDefinitions() throws SQLException { return false; }
     @Override public boolean supportsConvert() throws SQLException { return false; }
-    @Override public boolean supportsConvert(int arg0, int arg1) throws SQLException { return false; }
+    @Override public boolean supportsConvert(int a0, int a1) throws SQLException { return false; }
     @Override public boolean supportsCoreSQLGrammar() throws SQLException { return false; }
     @Override public boolean supportsCorrelatedSubqueries() throws SQLException { return false; }
     @Override public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException { return false; }
@@ -477,7 +477,7 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
     @Override public boolean supportsTransactions() throws SQLException { return false; }
     @Override public boolean supportsUnion() throws SQLException { return false; }
     @Override public boolean supportsUnionAll() throws SQLException { return false; }
-    @Override public boolean updatesAreDetected(int arg0) throws SQLException { return false; }
+    @Override public boolean updatesAreDetected(int a0) throws SQLException { return false; }
     @Override public boolean usesLocalFilePerTable() throws SQLException { return false; }
     @Override public boolean usesLocalFiles() throws SQLException { return false; }
 }

@@ -71,6 +71,11 @@ public final class ConnectionUtils {
         return e;
     }
 
+    /** The exception JDBC asks for when the calling JDBC method is not supported. */
+    public static SQLFeatureNotSupportedException notSupported() {
+        return notSupported(StackWalker.getInstance().walk(s -> s.skip(1).findFirst()).get().getMethodName());
+    }
+
     /** The exception JDBC asks for when a feature is not supported, described like the others. */
     public static SQLFeatureNotSupportedException notSupported(String feature) {
         DriverException error = new DriverException(ErrorCategory.CORE, feature + " is not supported.", null);

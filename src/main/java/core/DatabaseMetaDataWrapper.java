@@ -21,19 +21,19 @@ public class DatabaseMetaDataWrapper implements DatabaseMetaData {
     @Override public boolean autoCommitFailureClosesAllResultSets() throws SQLException { return inner.autoCommitFailureClosesAllResultSets(); }
     @Override public boolean dataDefinitionCausesTransactionCommit() throws SQLException { return inner.dataDefinitionCausesTransactionCommit(); }
     @Override public boolean dataDefinitionIgnoredInTransactions() throws SQLException { return inner.dataDefinitionIgnoredInTransactions(); }
-    @Override public boolean deletesAreDetected(int arg0) throws SQLException { return inner.deletesAreDetected(arg0); }
+    @Override public boolean deletesAreDetected(int a0) throws SQLException { return inner.deletesAreDetected(a0); }
     @Override public boolean doesMaxRowSizeIncludeBlobs() throws SQLException { return inner.doesMaxRowSizeIncludeBlobs(); }
     @Override public boolean generatedKeyAlwaysReturned() throws SQLException { return inner.generatedKeyAlwaysReturned(); }
-    @Override public ResultSet getAttributes(String string0, String string1, String string2, String string3) throws SQLException { return inner.getAttributes(string0, string1, string2, string3); }
-    @Override public ResultSet getBestRowIdentifier(String string0, String string1, String string2, int arg3, boolean boolean4) throws SQLException { return inner.getBestRowIdentifier(string0, string1, string2, arg3, boolean4); }
+    @Override public ResultSet getAttributes(String a0, String a1, String a2, String a3) throws SQLException { return inner.getAttributes(a0, a1, a2, a3); }
+    @Override public ResultSet getBestRowIdentifier(String a0, String a1, String a2, int a3, boolean a4) throws SQLException { return inner.getBestRowIdentifier(a0, a1, a2, a3, a4); }
     @Override public String getCatalogSeparator() throws SQLException { return inner.getCatalogSeparator(); }
     @Override public String getCatalogTerm() throws SQLException { return inner.getCatalogTerm(); }
     @Override public ResultSet getCatalogs() throws SQLException { return inner.getCatalogs(); }
     @Override public ResultSet getClientInfoProperties() throws SQLException { return inner.getClientInfoProperties(); }
-    @Override public ResultSet getColumnPrivileges(String string0, String string1, String string2, String string3) throws SQLException { return inner.getColumnPrivileges(string0, string1, string2, string3); }
-    @Override public ResultSet getColumns(String string0, String string1, String string2, String string3) throws SQLException { return inner.getColumns(string0, string1, string2, string3); }
+    @Override public ResultSet getColumnPrivileges(String a0, String a1, String a2, String a3) throws SQLException { return inner.getColumnPrivileges(a0, a1, a2, a3); }
+    @Override public ResultSet getColumns(String a0, String a1, String a2, String a3) throws SQLException { return inner.getColumns(a0, a1, a2, a3); }
     @Override public Connection getConnection() throws SQLException { return inner.getConnection(); }
-    @Override public ResultSet getCrossReference(String string0, String string1, String string2, String string3, String string4, String string5) throws SQLException { return inner.getCrossReference(string0, string1, string2, string3, string4, string5); }
+    @Override public ResultSet getCrossReference(String a0, String a1, String a2, String a3, String a4, String a5) throws SQLException { return inner.getCrossReference(a0, a1, a2, a3, a4, a5); }
     @Override public int getDatabaseMajorVersion() throws SQLException { return inner.getDatabaseMajorVersion(); }
     @Override public int getDatabaseMinorVersion() throws SQLException { return inner.getDatabaseMinorVersion(); }
     @Override public String getDatabaseProductName() throws SQLException { return inner.getDatabaseProductName(); }
@@ -43,13 +43,13 @@ public class DatabaseMetaDataWrapper implements DatabaseMetaData {
     @Override public int getDriverMinorVersion() { return inner.getDriverMinorVersion(); }
     @Override public String getDriverName() throws SQLException { return inner.getDriverName(); }
     @Override public String getDriverVersion() throws SQLException { return inner.getDriverVersion(); }
-    @Override public ResultSet getExportedKeys(String string0, String string1, String string2) throws SQLException { return inner.getExportedKeys(string0, string1, string2); }
+    @Override public ResultSet getExportedKeys(String a0, String a1, String a2) throws SQLException { return inner.getExportedKeys(a0, a1, a2); }
     @Override public String getExtraNameCharacters() throws SQLException { return inner.getExtraNameCharacters(); }
-    @Override public ResultSet getFunctionColumns(String string0, String string1, String string2, String string3) throws SQLException { return inner.getFunctionColumns(string0, string1, string2, string3); }
-    @Override public ResultSet getFunctions(String string0, String string1, String string2) throws SQLException { return inner.getFunctions(string0, string1, string2); }
+    @Override public ResultSet getFunctionColumns(String a0, String a1, String a2, String a3) throws SQLException { return inner.getFunctionColumns(a0, a1, a2, a3); }
+    @Override public ResultSet getFunctions(String a0, String a1, String a2) throws SQLException { return inner.getFunctions(a0, a1, a2); }
     @Override public String getIdentifierQuoteString() throws SQLException { return inner.getIdentifierQuoteString(); }
-    @Override public ResultSet getImportedKeys(String string0, String string1, String string2) throws SQLException { return inner.getImportedKeys(string0, string1, string2); }
-    @Override public ResultSet getIndexInfo(String string0, String string1, String string2, boolean boolean3, boolean boolean4) throws SQLException { return inner.getIndexInfo(string0, string1, string2, boolean3, boolean4); }
+    @Override public ResultSet getImportedKeys(String a0, String a1, String a2) throws SQLException { return inner.getImportedKeys(a0, a1, a2); }
+    @Override public ResultSet getIndexInfo(String a0, String a1, String a2, boolean a3, boolean a4) throws SQLException { return inner.getIndexInfo(a0, a1, a2, a3, a4); }
     @Override public int getJDBCMajorVersion() throws SQLException { return inner.getJDBCMajorVersion(); }
     @Override public int getJDBCMinorVersion() throws SQLException { return inner.getJDBCMinorVersion(); }
     @Override public int getMaxBinaryLiteralLength() throws SQLException { return inner.getMaxBinaryLiteralLength(); }
@@ -73,33 +73,33 @@ public class DatabaseMetaDataWrapper implements DatabaseMetaData {
     @Override public int getMaxTablesInSelect() throws SQLException { return inner.getMaxTablesInSelect(); }
     @Override public int getMaxUserNameLength() throws SQLException { return inner.getMaxUserNameLength(); }
     @Override public String getNumericFunctions() throws SQLException { return inner.getNumericFunctions(); }
-    @Override public ResultSet getPrimaryKeys(String string0, String string1, String string2) throws SQLException { return inner.getPrimaryKeys(string0, string1, string2); }
-    @Override public ResultSet getProcedureColumns(String string0, String string1, String string2, String string3) throws SQLException { return inner.getProcedureColumns(string0, string1, string2, string3); }
+    @Override public ResultSet getPrimaryKeys(String a0, String a1, String a2) throws SQLException { return inner.getPrimaryKeys(a0, a1, a2); }
+    @Override public ResultSet getProcedureColumns(String a0, String a1, String a2, String a3) throws SQLException { return inner.getProcedureColumns(a0, a1, a2, a3); }
     @Override public String getProcedureTerm() throws SQLException { return inner.getProcedureTerm(); }
-    @Override public ResultSet getProcedures(String string0, String string1, String string2) throws SQLException { return inner.getProcedures(string0, string1, string2); }
-    @Override public ResultSet getPseudoColumns(String string0, String string1, String string2, String string3) throws SQLException { return inner.getPseudoColumns(string0, string1, string2, string3); }
+    @Override public ResultSet getProcedures(String a0, String a1, String a2) throws SQLException { return inner.getProcedures(a0, a1, a2); }
+    @Override public ResultSet getPseudoColumns(String a0, String a1, String a2, String a3) throws SQLException { return inner.getPseudoColumns(a0, a1, a2, a3); }
     @Override public int getResultSetHoldability() throws SQLException { return inner.getResultSetHoldability(); }
     @Override public RowIdLifetime getRowIdLifetime() throws SQLException { return inner.getRowIdLifetime(); }
     @Override public String getSQLKeywords() throws SQLException { return inner.getSQLKeywords(); }
     @Override public int getSQLStateType() throws SQLException { return inner.getSQLStateType(); }
     @Override public String getSchemaTerm() throws SQLException { return inner.getSchemaTerm(); }
     @Override public ResultSet getSchemas() throws SQLException { return inner.getSchemas(); }
-    @Override public ResultSet getSchemas(String string0, String string1) throws SQLException { return inner.getSchemas(string0, string1); }
+    @Override public ResultSet getSchemas(String a0, String a1) throws SQLException { return inner.getSchemas(a0, a1); }
     @Override public String getSearchStringEscape() throws SQLException { return inner.getSearchStringEscape(); }
     @Override public String getStringFunctions() throws SQLException { return inner.getStringFunctions(); }
-    @Override public ResultSet getSuperTables(String string0, String string1, String string2) throws SQLException { return inner.getSuperTables(string0, string1, string2); }
-    @Override public ResultSet getSuperTypes(String string0, String string1, String string2) throws SQLException { return inner.getSuperTypes(string0, string1, string2); }
+    @Override public ResultSet getSuperTables(String a0, String a1, String a2) throws SQLException { return inner.getSuperTables(a0, a1, a2); }
+    @Override public ResultSet getSuperTypes(String a0, String a1, String a2) throws SQLException { return inner.getSuperTypes(a0, a1, a2); }
     @Override public String getSystemFunctions() throws SQLException { return inner.getSystemFunctions(); }
-    @Override public ResultSet getTablePrivileges(String string0, String string1, String string2) throws SQLException { return inner.getTablePrivileges(string0, string1, string2); }
+    @Override public ResultSet getTablePrivileges(String a0, String a1, String a2) throws SQLException { return inner.getTablePrivileges(a0, a1, a2); }
     @Override public ResultSet getTableTypes() throws SQLException { return inner.getTableTypes(); }
-    @Override public ResultSet getTables(String string0, String string1, String string2, String[] array3) throws SQLException { return inner.getTables(string0, string1, string2, array3); }
+    @Override public ResultSet getTables(String a0, String a1, String a2, String[] a3) throws SQLException { return inner.getTables(a0, a1, a2, a3); }
     @Override public String getTimeDateFunctions() throws SQLException { return inner.getTimeDateFunctions(); }
     @Override public ResultSet getTypeInfo() throws SQLException { return inner.getTypeInfo(); }
-    @Override public ResultSet getUDTs(String string0, String string1, String string2, int[] array3) throws SQLException { return inner.getUDTs(string0, string1, string2, array3); }
+    @Override public ResultSet getUDTs(String a0, String a1, String a2, int[] a3) throws SQLException { return inner.getUDTs(a0, a1, a2, a3); }
     @Override public String getURL() throws SQLException { return inner.getURL(); }
     @Override public String getUserName() throws SQLException { return inner.getUserName(); }
-    @Override public ResultSet getVersionColumns(String string0, String string1, String string2) throws SQLException { return inner.getVersionColumns(string0, string1, string2); }
-    @Override public boolean insertsAreDetected(int arg0) throws SQLException { return inner.insertsAreDetected(arg0); }
+    @Override public ResultSet getVersionColumns(String a0, String a1, String a2) throws SQLException { return inner.getVersionColumns(a0, a1, a2); }
+    @Override public boolean insertsAreDetected(int a0) throws SQLException { return inner.insertsAreDetected(a0); }
     @Override public boolean isCatalogAtStart() throws SQLException { return inner.isCatalogAtStart(); }
     @Override public boolean isReadOnly() throws SQLException { return inner.isReadOnly(); }
     @Override public boolean locatorsUpdateCopy() throws SQLException { return inner.locatorsUpdateCopy(); }
@@ -108,12 +108,12 @@ public class DatabaseMetaDataWrapper implements DatabaseMetaData {
     @Override public boolean nullsAreSortedAtStart() throws SQLException { return inner.nullsAreSortedAtStart(); }
     @Override public boolean nullsAreSortedHigh() throws SQLException { return inner.nullsAreSortedHigh(); }
     @Override public boolean nullsAreSortedLow() throws SQLException { return inner.nullsAreSortedLow(); }
-    @Override public boolean othersDeletesAreVisible(int arg0) throws SQLException { return inner.othersDeletesAreVisible(arg0); }
-    @Override public boolean othersInsertsAreVisible(int arg0) throws SQLException { return inner.othersInsertsAreVisible(arg0); }
-    @Override public boolean othersUpdatesAreVisible(int arg0) throws SQLException { return inner.othersUpdatesAreVisible(arg0); }
-    @Override public boolean ownDeletesAreVisible(int arg0) throws SQLException { return inner.ownDeletesAreVisible(arg0); }
-    @Override public boolean ownInsertsAreVisible(int arg0) throws SQLException { return inner.ownInsertsAreVisible(arg0); }
-    @Override public boolean ownUpdatesAreVisible(int arg0) throws SQLException { return inner.ownUpdatesAreVisible(arg0); }
+    @Override public boolean othersDeletesAreVisible(int a0) throws SQLException { return inner.othersDeletesAreVisible(a0); }
+    @Override public boolean othersInsertsAreVisible(int a0) throws SQLException { return inner.othersInsertsAreVisible(a0); }
+    @Override public boolean othersUpdatesAreVisible(int a0) throws SQLException { return inner.othersUpdatesAreVisible(a0); }
+    @Override public boolean ownDeletesAreVisible(int a0) throws SQLException { return inner.ownDeletesAreVisible(a0); }
+    @Override public boolean ownInsertsAreVisible(int a0) throws SQLException { return inner.ownInsertsAreVisible(a0); }
+    @Override public boolean ownUpdatesAreVisible(int a0) throws SQLException { return inner.ownUpdatesAreVisible(a0); }
     @Override public boolean storesLowerCaseIdentifiers() throws SQLException { return inner.storesLowerCaseIdentifiers(); }
     @Override public boolean storesLowerCaseQuotedIdentifiers() throws SQLException { return inner.storesLowerCaseQuotedIdentifiers(); }
     @Override public boolean storesMixedCaseIdentifiers() throws SQLException { return inner.storesMixedCaseIdentifiers(); }
@@ -133,7 +133,7 @@ public class DatabaseMetaDataWrapper implements DatabaseMetaData {
     @Override public boolean supportsCatalogsInTableDefinitions() throws SQLException { return inner.supportsCatalogsInTableDefinitions(); }
     @Override public boolean supportsColumnAliasing() throws SQLException { return inner.supportsColumnAliasing(); }
     @Override public boolean supportsConvert() throws SQLException { return inner.supportsConvert(); }
-    @Override public boolean supportsConvert(int arg0, int arg1) throws SQLException { return inner.supportsConvert(arg0, arg1); }
+    @Override public boolean supportsConvert(int a0, int a1) throws SQLException { return inner.supportsConvert(a0, a1); }
     @Override public boolean supportsCoreSQLGrammar() throws SQLException { return inner.supportsCoreSQLGrammar(); }
     @Override public boolean supportsCorrelatedSubqueries() throws SQLException { return inner.supportsCorrelatedSubqueries(); }
     @Override public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException { return inner.supportsDataDefinitionAndDataManipulationTransactions(); }
@@ -165,9 +165,9 @@ public class DatabaseMetaDataWrapper implements DatabaseMetaData {
     @Override public boolean supportsOuterJoins() throws SQLException { return inner.supportsOuterJoins(); }
     @Override public boolean supportsPositionedDelete() throws SQLException { return inner.supportsPositionedDelete(); }
     @Override public boolean supportsPositionedUpdate() throws SQLException { return inner.supportsPositionedUpdate(); }
-    @Override public boolean supportsResultSetConcurrency(int arg0, int arg1) throws SQLException { return inner.supportsResultSetConcurrency(arg0, arg1); }
-    @Override public boolean supportsResultSetHoldability(int arg0) throws SQLException { return inner.supportsResultSetHoldability(arg0); }
-    @Override public boolean supportsResultSetType(int arg0) throws SQLException { return inner.supportsResultSetType(arg0); }
+    @Override public boolean supportsResultSetConcurrency(int a0, int a1) throws SQLException { return inner.supportsResultSetConcurrency(a0, a1); }
+    @Override public boolean supportsResultSetHoldability(int a0) throws SQLException { return inner.supportsResultSetHoldability(a0); }
+    @Override public boolean supportsResultSetType(int a0) throws SQLException { return inner.supportsResultSetType(a0); }
     @Override public boolean supportsSavepoints() throws SQLException { return inner.supportsSavepoints(); }
     @Override public boolean supportsSchemasInDataManipulation() throws SQLException { return inner.supportsSchemasInDataManipulation(); }
     @Override public boolean supportsSchemasInIndexDefinitions() throws SQLException { return inner.supportsSchemasInIndexDefinitions(); }
@@ -183,13 +183,13 @@ public class DatabaseMetaDataWrapper implements DatabaseMetaData {
     @Override public boolean supportsSubqueriesInIns() throws SQLException { return inner.supportsSubqueriesInIns(); }
     @Override public boolean supportsSubqueriesInQuantifieds() throws SQLException { return inner.supportsSubqueriesInQuantifieds(); }
     @Override public boolean supportsTableCorrelationNames() throws SQLException { return inner.supportsTableCorrelationNames(); }
-    @Override public boolean supportsTransactionIsolationLevel(int arg0) throws SQLException { return inner.supportsTransactionIsolationLevel(arg0); }
+    @Override public boolean supportsTransactionIsolationLevel(int a0) throws SQLException { return inner.supportsTransactionIsolationLevel(a0); }
     @Override public boolean supportsTransactions() throws SQLException { return inner.supportsTransactions(); }
     @Override public boolean supportsUnion() throws SQLException { return inner.supportsUnion(); }
     @Override public boolean supportsUnionAll() throws SQLException { return inner.supportsUnionAll(); }
-    @Override public boolean updatesAreDetected(int arg0) throws SQLException { return inner.updatesAreDetected(arg0); }
+    @Override public boolean updatesAreDetected(int a0) throws SQLException { return inner.updatesAreDetected(a0); }
     @Override public boolean usesLocalFilePerTable() throws SQLException { return inner.usesLocalFilePerTable(); }
     @Override public boolean usesLocalFiles() throws SQLException { return inner.usesLocalFiles(); }
-    @Override public boolean isWrapperFor(Class<?> class0) throws SQLException { return inner.isWrapperFor(class0); }
-    @Override public <T> T unwrap(Class<T> class0) throws SQLException { return inner.unwrap(class0); }
+    @Override public boolean isWrapperFor(Class<?> a0) throws SQLException { return inner.isWrapperFor(a0); }
+    @Override public <T> T unwrap(Class<T> a0) throws SQLException { return inner.unwrap(a0); }
 }

@@ -277,32 +277,32 @@ public class PreparedStatementBase extends StatementBase implements PreparedStat
         set(index, x, targetSqlType);
     }
 
-    @Override public void setArray(int arg0, Array array1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setArray"); }
-    @Override public void setAsciiStream(int arg0, InputStream inputStream1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setAsciiStream"); }
-    @Override public void setAsciiStream(int arg0, InputStream inputStream1, long long2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setAsciiStream"); }
-    @Override public void setAsciiStream(int arg0, InputStream inputStream1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setAsciiStream"); }
-    @Override public void setBinaryStream(int arg0, InputStream inputStream1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setBinaryStream"); }
-    @Override public void setBinaryStream(int arg0, InputStream inputStream1, long long2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setBinaryStream"); }
-    @Override public void setBinaryStream(int arg0, InputStream inputStream1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setBinaryStream"); }
-    @Override public void setBlob(int arg0, InputStream inputStream1, long long2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setBlob"); }
-    @Override public void setBlob(int arg0, InputStream inputStream1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setBlob"); }
-    @Override public void setBlob(int arg0, Blob blob1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setBlob"); }
-    @Override public void setCharacterStream(int arg0, Reader reader1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setCharacterStream"); }
-    @Override public void setCharacterStream(int arg0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setCharacterStream"); }
-    @Override public void setCharacterStream(int arg0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setCharacterStream"); }
-    @Override public void setClob(int arg0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setClob"); }
-    @Override public void setClob(int arg0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setClob"); }
-    @Override public void setClob(int arg0, Clob clob1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setClob"); }
-    @Override public void setDate(int arg0, Date date1, Calendar calendar2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setDate"); }
-    @Override public void setNCharacterStream(int arg0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setNCharacterStream"); }
-    @Override public void setNCharacterStream(int arg0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setNCharacterStream"); }
-    @Override public void setNClob(int arg0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setNClob"); }
-    @Override public void setNClob(int arg0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setNClob"); }
-    @Override public void setNClob(int arg0, NClob nClob1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setNClob"); }
-    @Override public void setRef(int arg0, Ref ref1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setRef"); }
-    @Override public void setRowId(int arg0, RowId rowId1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setRowId"); }
-    @Override public void setSQLXML(int arg0, SQLXML sQLXML1) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setSQLXML"); }
-    @Override public void setTime(int arg0, Time time1, Calendar calendar2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setTime"); }
-    @Override public void setTimestamp(int arg0, Timestamp timestamp1, Calendar calendar2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setTimestamp"); }
-    @Override public void setUnicodeStream(int arg0, InputStream inputStream1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("PreparedStatement.setUnicodeStream"); }
+    @Override public void setArray(int a0, Array a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setAsciiStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setAsciiStream(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setAsciiStream(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBinaryStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBinaryStream(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBinaryStream(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBlob(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBlob(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setBlob(int a0, Blob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setCharacterStream(int a0, Reader a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setCharacterStream(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setCharacterStream(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setClob(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setClob(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setClob(int a0, Clob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setDate(int a0, Date a1, Calendar a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNCharacterStream(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNCharacterStream(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNClob(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNClob(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setNClob(int a0, NClob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setRef(int a0, Ref a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setRowId(int a0, RowId a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setSQLXML(int a0, SQLXML a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setTime(int a0, Time a1, Calendar a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setTimestamp(int a0, Timestamp a1, Calendar a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setUnicodeStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
 }

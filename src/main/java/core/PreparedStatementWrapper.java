@@ -39,52 +39,52 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
     @Override public int executeUpdate() throws SQLException { return prepared.executeUpdate(); }
     @Override public ResultSetMetaData getMetaData() throws SQLException { return prepared.getMetaData(); }
     @Override public ParameterMetaData getParameterMetaData() throws SQLException { return prepared.getParameterMetaData(); }
-    @Override public void setArray(int arg0, Array array1) throws SQLException { prepared.setArray(arg0, array1); }
-    @Override public void setAsciiStream(int arg0, InputStream inputStream1, int arg2) throws SQLException { prepared.setAsciiStream(arg0, inputStream1, arg2); }
-    @Override public void setAsciiStream(int arg0, InputStream inputStream1, long long2) throws SQLException { prepared.setAsciiStream(arg0, inputStream1, long2); }
-    @Override public void setAsciiStream(int arg0, InputStream inputStream1) throws SQLException { prepared.setAsciiStream(arg0, inputStream1); }
-    @Override public void setBigDecimal(int arg0, BigDecimal bigDecimal1) throws SQLException { prepared.setBigDecimal(arg0, bigDecimal1); }
-    @Override public void setBinaryStream(int arg0, InputStream inputStream1, int arg2) throws SQLException { prepared.setBinaryStream(arg0, inputStream1, arg2); }
-    @Override public void setBinaryStream(int arg0, InputStream inputStream1, long long2) throws SQLException { prepared.setBinaryStream(arg0, inputStream1, long2); }
-    @Override public void setBinaryStream(int arg0, InputStream inputStream1) throws SQLException { prepared.setBinaryStream(arg0, inputStream1); }
-    @Override public void setBlob(int arg0, InputStream inputStream1, long long2) throws SQLException { prepared.setBlob(arg0, inputStream1, long2); }
-    @Override public void setBlob(int arg0, InputStream inputStream1) throws SQLException { prepared.setBlob(arg0, inputStream1); }
-    @Override public void setBlob(int arg0, Blob blob1) throws SQLException { prepared.setBlob(arg0, blob1); }
-    @Override public void setBoolean(int arg0, boolean boolean1) throws SQLException { prepared.setBoolean(arg0, boolean1); }
-    @Override public void setByte(int arg0, byte byte1) throws SQLException { prepared.setByte(arg0, byte1); }
-    @Override public void setBytes(int arg0, byte[] array1) throws SQLException { prepared.setBytes(arg0, array1); }
-    @Override public void setCharacterStream(int arg0, Reader reader1, int arg2) throws SQLException { prepared.setCharacterStream(arg0, reader1, arg2); }
-    @Override public void setCharacterStream(int arg0, Reader reader1, long long2) throws SQLException { prepared.setCharacterStream(arg0, reader1, long2); }
-    @Override public void setCharacterStream(int arg0, Reader reader1) throws SQLException { prepared.setCharacterStream(arg0, reader1); }
-    @Override public void setClob(int arg0, Reader reader1, long long2) throws SQLException { prepared.setClob(arg0, reader1, long2); }
-    @Override public void setClob(int arg0, Reader reader1) throws SQLException { prepared.setClob(arg0, reader1); }
-    @Override public void setClob(int arg0, Clob clob1) throws SQLException { prepared.setClob(arg0, clob1); }
-    @Override public void setDate(int arg0, Date date1, Calendar calendar2) throws SQLException { prepared.setDate(arg0, date1, calendar2); }
-    @Override public void setDate(int arg0, Date date1) throws SQLException { prepared.setDate(arg0, date1); }
-    @Override public void setDouble(int arg0, double double1) throws SQLException { prepared.setDouble(arg0, double1); }
-    @Override public void setFloat(int arg0, float float1) throws SQLException { prepared.setFloat(arg0, float1); }
-    @Override public void setInt(int arg0, int arg1) throws SQLException { prepared.setInt(arg0, arg1); }
-    @Override public void setLong(int arg0, long long1) throws SQLException { prepared.setLong(arg0, long1); }
-    @Override public void setNCharacterStream(int arg0, Reader reader1, long long2) throws SQLException { prepared.setNCharacterStream(arg0, reader1, long2); }
-    @Override public void setNCharacterStream(int arg0, Reader reader1) throws SQLException { prepared.setNCharacterStream(arg0, reader1); }
-    @Override public void setNClob(int arg0, Reader reader1, long long2) throws SQLException { prepared.setNClob(arg0, reader1, long2); }
-    @Override public void setNClob(int arg0, Reader reader1) throws SQLException { prepared.setNClob(arg0, reader1); }
-    @Override public void setNClob(int arg0, NClob nClob1) throws SQLException { prepared.setNClob(arg0, nClob1); }
-    @Override public void setNString(int arg0, String string1) throws SQLException { prepared.setNString(arg0, string1); }
-    @Override public void setNull(int arg0, int arg1, String string2) throws SQLException { prepared.setNull(arg0, arg1, string2); }
-    @Override public void setNull(int arg0, int arg1) throws SQLException { prepared.setNull(arg0, arg1); }
-    @Override public void setObject(int arg0, Object object1, int arg2, int arg3) throws SQLException { prepared.setObject(arg0, object1, arg2, arg3); }
-    @Override public void setObject(int arg0, Object object1, int arg2) throws SQLException { prepared.setObject(arg0, object1, arg2); }
-    @Override public void setObject(int arg0, Object object1) throws SQLException { prepared.setObject(arg0, object1); }
-    @Override public void setRef(int arg0, Ref ref1) throws SQLException { prepared.setRef(arg0, ref1); }
-    @Override public void setRowId(int arg0, RowId rowId1) throws SQLException { prepared.setRowId(arg0, rowId1); }
-    @Override public void setSQLXML(int arg0, SQLXML sQLXML1) throws SQLException { prepared.setSQLXML(arg0, sQLXML1); }
-    @Override public void setShort(int arg0, short short1) throws SQLException { prepared.setShort(arg0, short1); }
-    @Override public void setString(int arg0, String string1) throws SQLException { prepared.setString(arg0, string1); }
-    @Override public void setTime(int arg0, Time time1, Calendar calendar2) throws SQLException { prepared.setTime(arg0, time1, calendar2); }
-    @Override public void setTime(int arg0, Time time1) throws SQLException { prepared.setTime(arg0, time1); }
-    @Override public void setTimestamp(int arg0, Timestamp timestamp1, Calendar calendar2) throws SQLException { prepared.setTimestamp(arg0, timestamp1, calendar2); }
-    @Override public void setTimestamp(int arg0, Timestamp timestamp1) throws SQLException { prepared.setTimestamp(arg0, timestamp1); }
-    @Override public void setURL(int arg0, URL uRL1) throws SQLException { prepared.setURL(arg0, uRL1); }
-    @Override public void setUnicodeStream(int arg0, InputStream inputStream1, int arg2) throws SQLException { prepared.setUnicodeStream(arg0, inputStream1, arg2); }
+    @Override public void setArray(int a0, Array a1) throws SQLException { prepared.setArray(a0, a1); }
+    @Override public void setAsciiStream(int a0, InputStream a1, int a2) throws SQLException { prepared.setAsciiStream(a0, a1, a2); }
+    @Override public void setAsciiStream(int a0, InputStream a1, long a2) throws SQLException { prepared.setAsciiStream(a0, a1, a2); }
+    @Override public void setAsciiStream(int a0, InputStream a1) throws SQLException { prepared.setAsciiStream(a0, a1); }
+    @Override public void setBigDecimal(int a0, BigDecimal a1) throws SQLException { prepared.setBigDecimal(a0, a1); }
+    @Override public void setBinaryStream(int a0, InputStream a1, int a2) throws SQLException { prepared.setBinaryStream(a0, a1, a2); }
+    @Override public void setBinaryStream(int a0, InputStream a1, long a2) throws SQLException { prepared.setBinaryStream(a0, a1, a2); }
+    @Override public void setBinaryStream(int a0, InputStream a1) throws SQLException { prepared.setBinaryStream(a0, a1); }
+    @Override public void setBlob(int a0, InputStream a1, long a2) throws SQLException { prepared.setBlob(a0, a1, a2); }
+    @Override public void setBlob(int a0, InputStream a1) throws SQLException { prepared.setBlob(a0, a1); }
+    @Override public void setBlob(int a0, Blob a1) throws SQLException { prepared.setBlob(a0, a1); }
+    @Override public void setBoolean(int a0, boolean a1) throws SQLException { prepared.setBoolean(a0, a1); }
+    @Override public void setByte(int a0, byte a1) throws SQLException { prepared.setByte(a0, a1); }
+    @Override public void setBytes(int a0, byte[] a1) throws SQLException { prepared.setBytes(a0, a1); }
+    @Override public void setCharacterStream(int a0, Reader a1, int a2) throws SQLException { prepared.setCharacterStream(a0, a1, a2); }
+    @Override public void setCharacterStream(int a0, Reader a1, long a2) throws SQLException { prepared.setCharacterStream(a0, a1, a2); }
+    @Override public void setCharacterStream(int a0, Reader a1) throws SQLException { prepared.setCharacterStream(a0, a1); }
+    @Override public void setClob(int a0, Reader a1, long a2) throws SQLException { prepared.setClob(a0, a1, a2); }
+    @Override public void setClob(int a0, Reader a1) throws SQLException { prepared.setClob(a0, a1); }
+    @Override public void setClob(int a0, Clob a1) throws SQLException { prepared.setClob(a0, a1); }
+    @Override public void setDate(int a0, Date a1, Calendar a2) throws SQLException { prepared.setDate(a0, a1, a2); }
+    @Override public void setDate(int a0, Date a1) throws SQLException { prepared.setDate(a0, a1); }
+    @Override public void setDouble(int a0, double a1) throws SQLException { prepared.setDouble(a0, a1); }
+    @Override public void setFloat(int a0, float a1) throws SQLException { prepared.setFloat(a0, a1); }
+    @Override public void setInt(int a0, int a1) throws SQLException { prepared.setInt(a0, a1); }
+    @Override public void setLong(int a0, long a1) throws SQLException { prepared.setLong(a0, a1); }
+    @Override public void setNCharacterStream(int a0, Reader a1, long a2) throws SQLException { prepared.setNCharacterStream(a0, a1, a2); }
+    @Override public void setNCharacterStream(int a0, Reader a1) throws SQLException { prepared.setNCharacterStream(a0, a1); }
+    @Override public void setNClob(int a0, Reader a1, long a2) throws SQLException { prepared.setNClob(a0, a1, a2); }
+    @Override public void setNClob(int a0, Reader a1) throws SQLException { prepared.setNClob(a0, a1); }
+    @Override public void setNClob(int a0, NClob a1) throws SQLException { prepared.setNClob(a0, a1); }
+    @Override public void setNString(int a0, String a1) throws SQLException { prepared.setNString(a0, a1); }
+    @Override public void setNull(int a0, int a1, String a2) throws SQLException { prepared.setNull(a0, a1, a2); }
+    @Override public void setNull(int a0, int a1) throws SQLException { prepared.setNull(a0, a1); }
+    @Override public void setObject(int a0, Object a1, int a2, int a3) throws SQLException { prepared.setObject(a0, a1, a2, a3); }
+    @Override public void setObject(int a0, Object a1, int a2) throws SQLException { prepared.setObject(a0, a1, a2); }
+    @Override public void setObject(int a0, Object a1) throws SQLException { prepared.setObject(a0, a1); }
+    @Override public void setRef(int a0, Ref a1) throws SQLException { prepared.setRef(a0, a1); }
+    @Override public void setRowId(int a0, RowId a1) throws SQLException { prepared.setRowId(a0, a1); }
+    @Override public void setSQLXML(int a0, SQLXML a1) throws SQLException { prepared.setSQLXML(a0, a1); }
+    @Override public void setShort(int a0, short a1) throws SQLException { prepared.setShort(a0, a1); }
+    @Override public void setString(int a0, String a1) throws SQLException { prepared.setString(a0, a1); }
+    @Override public void setTime(int a0, Time a1, Calendar a2) throws SQLException { prepared.setTime(a0, a1, a2); }
+    @Override public void setTime(int a0, Time a1) throws SQLException { prepared.setTime(a0, a1); }
+    @Override public void setTimestamp(int a0, Timestamp a1, Calendar a2) throws SQLException { prepared.setTimestamp(a0, a1, a2); }
+    @Override public void setTimestamp(int a0, Timestamp a1) throws SQLException { prepared.setTimestamp(a0, a1); }
+    @Override public void setURL(int a0, URL a1) throws SQLException { prepared.setURL(a0, a1); }
+    @Override public void setUnicodeStream(int a0, InputStream a1, int a2) throws SQLException { prepared.setUnicodeStream(a0, a1, a2); }
 }

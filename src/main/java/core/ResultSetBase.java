@@ -520,132 +520,132 @@ public class ResultSetBase implements ResultSet {
         throw ConnectionUtils.notSupported("ResultSet.absolute");
     }
 
-    @Override public void afterLast() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.afterLast"); }
-    @Override public void beforeFirst() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.beforeFirst"); }
-    @Override public void cancelRowUpdates() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.cancelRowUpdates"); }
-    @Override public void deleteRow() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.deleteRow"); }
-    @Override public boolean first() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.first"); }
-    @Override public Array getArray(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getArray"); }
-    @Override public Array getArray(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getArray"); }
-    @Override public InputStream getAsciiStream(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getAsciiStream"); }
-    @Override public InputStream getAsciiStream(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getAsciiStream"); }
-    @Override public InputStream getBinaryStream(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getBinaryStream"); }
-    @Override public InputStream getBinaryStream(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getBinaryStream"); }
-    @Override public Blob getBlob(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getBlob"); }
-    @Override public Blob getBlob(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getBlob"); }
-    @Override public Reader getCharacterStream(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getCharacterStream"); }
-    @Override public Reader getCharacterStream(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getCharacterStream"); }
-    @Override public Clob getClob(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getClob"); }
-    @Override public Clob getClob(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getClob"); }
-    @Override public String getCursorName() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getCursorName"); }
-    @Override public Reader getNCharacterStream(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getNCharacterStream"); }
-    @Override public Reader getNCharacterStream(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getNCharacterStream"); }
-    @Override public NClob getNClob(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getNClob"); }
-    @Override public NClob getNClob(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getNClob"); }
-    @Override public Object getObject(String string0, Map<String, Class<?>> map1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getObject"); }
-    @Override public Object getObject(int arg0, Map<String, Class<?>> map1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getObject"); }
-    @Override public Ref getRef(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getRef"); }
-    @Override public Ref getRef(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getRef"); }
-    @Override public RowId getRowId(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getRowId"); }
-    @Override public RowId getRowId(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getRowId"); }
-    @Override public SQLXML getSQLXML(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getSQLXML"); }
-    @Override public SQLXML getSQLXML(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getSQLXML"); }
-    @Override public URL getURL(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getURL"); }
-    @Override public URL getURL(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getURL"); }
-    @Override public InputStream getUnicodeStream(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getUnicodeStream"); }
-    @Override public InputStream getUnicodeStream(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.getUnicodeStream"); }
-    @Override public void insertRow() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.insertRow"); }
-    @Override public boolean isLast() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.isLast"); }
-    @Override public boolean last() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.last"); }
-    @Override public void moveToCurrentRow() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.moveToCurrentRow"); }
-    @Override public void moveToInsertRow() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.moveToInsertRow"); }
-    @Override public boolean previous() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.previous"); }
-    @Override public void refreshRow() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.refreshRow"); }
-    @Override public boolean relative(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.relative"); }
-    @Override public boolean rowDeleted() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.rowDeleted"); }
-    @Override public boolean rowInserted() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.rowInserted"); }
-    @Override public boolean rowUpdated() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.rowUpdated"); }
-    @Override public void updateArray(String string0, Array array1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateArray"); }
-    @Override public void updateArray(int arg0, Array array1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateArray"); }
-    @Override public void updateAsciiStream(String string0, InputStream inputStream1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateAsciiStream"); }
-    @Override public void updateAsciiStream(String string0, InputStream inputStream1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateAsciiStream"); }
-    @Override public void updateAsciiStream(String string0, InputStream inputStream1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateAsciiStream"); }
-    @Override public void updateAsciiStream(int arg0, InputStream inputStream1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateAsciiStream"); }
-    @Override public void updateAsciiStream(int arg0, InputStream inputStream1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateAsciiStream"); }
-    @Override public void updateAsciiStream(int arg0, InputStream inputStream1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateAsciiStream"); }
-    @Override public void updateBigDecimal(String string0, BigDecimal bigDecimal1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBigDecimal"); }
-    @Override public void updateBigDecimal(int arg0, BigDecimal bigDecimal1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBigDecimal"); }
-    @Override public void updateBinaryStream(String string0, InputStream inputStream1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBinaryStream"); }
-    @Override public void updateBinaryStream(String string0, InputStream inputStream1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBinaryStream"); }
-    @Override public void updateBinaryStream(String string0, InputStream inputStream1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBinaryStream"); }
-    @Override public void updateBinaryStream(int arg0, InputStream inputStream1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBinaryStream"); }
-    @Override public void updateBinaryStream(int arg0, InputStream inputStream1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBinaryStream"); }
-    @Override public void updateBinaryStream(int arg0, InputStream inputStream1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBinaryStream"); }
-    @Override public void updateBlob(String string0, InputStream inputStream1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBlob"); }
-    @Override public void updateBlob(String string0, InputStream inputStream1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBlob"); }
-    @Override public void updateBlob(String string0, Blob blob1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBlob"); }
-    @Override public void updateBlob(int arg0, InputStream inputStream1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBlob"); }
-    @Override public void updateBlob(int arg0, InputStream inputStream1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBlob"); }
-    @Override public void updateBlob(int arg0, Blob blob1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBlob"); }
-    @Override public void updateBoolean(String string0, boolean boolean1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBoolean"); }
-    @Override public void updateBoolean(int arg0, boolean boolean1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBoolean"); }
-    @Override public void updateByte(String string0, byte byte1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateByte"); }
-    @Override public void updateByte(int arg0, byte byte1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateByte"); }
-    @Override public void updateBytes(String string0, byte[] array1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBytes"); }
-    @Override public void updateBytes(int arg0, byte[] array1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateBytes"); }
-    @Override public void updateCharacterStream(String string0, Reader reader1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateCharacterStream"); }
-    @Override public void updateCharacterStream(String string0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateCharacterStream"); }
-    @Override public void updateCharacterStream(String string0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateCharacterStream"); }
-    @Override public void updateCharacterStream(int arg0, Reader reader1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateCharacterStream"); }
-    @Override public void updateCharacterStream(int arg0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateCharacterStream"); }
-    @Override public void updateCharacterStream(int arg0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateCharacterStream"); }
-    @Override public void updateClob(String string0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateClob"); }
-    @Override public void updateClob(String string0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateClob"); }
-    @Override public void updateClob(String string0, Clob clob1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateClob"); }
-    @Override public void updateClob(int arg0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateClob"); }
-    @Override public void updateClob(int arg0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateClob"); }
-    @Override public void updateClob(int arg0, Clob clob1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateClob"); }
-    @Override public void updateDate(String string0, Date date1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateDate"); }
-    @Override public void updateDate(int arg0, Date date1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateDate"); }
-    @Override public void updateDouble(String string0, double double1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateDouble"); }
-    @Override public void updateDouble(int arg0, double double1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateDouble"); }
-    @Override public void updateFloat(String string0, float float1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateFloat"); }
-    @Override public void updateFloat(int arg0, float float1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateFloat"); }
-    @Override public void updateInt(String string0, int arg1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateInt"); }
-    @Override public void updateInt(int arg0, int arg1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateInt"); }
-    @Override public void updateLong(String string0, long long1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateLong"); }
-    @Override public void updateLong(int arg0, long long1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateLong"); }
-    @Override public void updateNCharacterStream(String string0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNCharacterStream"); }
-    @Override public void updateNCharacterStream(String string0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNCharacterStream"); }
-    @Override public void updateNCharacterStream(int arg0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNCharacterStream"); }
-    @Override public void updateNCharacterStream(int arg0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNCharacterStream"); }
-    @Override public void updateNClob(String string0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNClob"); }
-    @Override public void updateNClob(String string0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNClob"); }
-    @Override public void updateNClob(String string0, NClob nClob1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNClob"); }
-    @Override public void updateNClob(int arg0, Reader reader1, long long2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNClob"); }
-    @Override public void updateNClob(int arg0, Reader reader1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNClob"); }
-    @Override public void updateNClob(int arg0, NClob nClob1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNClob"); }
-    @Override public void updateNString(String string0, String string1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNString"); }
-    @Override public void updateNString(int arg0, String string1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNString"); }
-    @Override public void updateNull(String string0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNull"); }
-    @Override public void updateNull(int arg0) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateNull"); }
-    @Override public void updateObject(String string0, Object object1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateObject"); }
-    @Override public void updateObject(String string0, Object object1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateObject"); }
-    @Override public void updateObject(int arg0, Object object1, int arg2) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateObject"); }
-    @Override public void updateObject(int arg0, Object object1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateObject"); }
-    @Override public void updateRef(String string0, Ref ref1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateRef"); }
-    @Override public void updateRef(int arg0, Ref ref1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateRef"); }
-    @Override public void updateRow() throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateRow"); }
-    @Override public void updateRowId(String string0, RowId rowId1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateRowId"); }
-    @Override public void updateRowId(int arg0, RowId rowId1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateRowId"); }
-    @Override public void updateSQLXML(String string0, SQLXML sQLXML1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateSQLXML"); }
-    @Override public void updateSQLXML(int arg0, SQLXML sQLXML1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateSQLXML"); }
-    @Override public void updateShort(String string0, short short1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateShort"); }
-    @Override public void updateShort(int arg0, short short1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateShort"); }
-    @Override public void updateString(String string0, String string1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateString"); }
-    @Override public void updateString(int arg0, String string1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateString"); }
-    @Override public void updateTime(String string0, Time time1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateTime"); }
-    @Override public void updateTime(int arg0, Time time1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateTime"); }
-    @Override public void updateTimestamp(String string0, Timestamp timestamp1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateTimestamp"); }
-    @Override public void updateTimestamp(int arg0, Timestamp timestamp1) throws SQLException { throw ConnectionUtils.notSupported("ResultSet.updateTimestamp"); }
+    @Override public void afterLast() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void beforeFirst() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void cancelRowUpdates() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void deleteRow() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public boolean first() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Array getArray(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Array getArray(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public InputStream getAsciiStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public InputStream getAsciiStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public InputStream getBinaryStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public InputStream getBinaryStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Blob getBlob(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Blob getBlob(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Reader getCharacterStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Reader getCharacterStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Clob getClob(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Clob getClob(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public String getCursorName() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Reader getNCharacterStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Reader getNCharacterStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public NClob getNClob(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public NClob getNClob(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Object getObject(String a0, Map<String, Class<?>> a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Object getObject(int a0, Map<String, Class<?>> a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Ref getRef(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public Ref getRef(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public RowId getRowId(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public RowId getRowId(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public SQLXML getSQLXML(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public SQLXML getSQLXML(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public URL getURL(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public URL getURL(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public InputStream getUnicodeStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public InputStream getUnicodeStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void insertRow() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public boolean isLast() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public boolean last() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void moveToCurrentRow() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void moveToInsertRow() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public boolean previous() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void refreshRow() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public boolean relative(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public boolean rowDeleted() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public boolean rowInserted() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public boolean rowUpdated() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateArray(String a0, Array a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateArray(int a0, Array a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateAsciiStream(String a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateAsciiStream(String a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateAsciiStream(String a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateAsciiStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateAsciiStream(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateAsciiStream(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBigDecimal(String a0, BigDecimal a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBigDecimal(int a0, BigDecimal a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBinaryStream(String a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBinaryStream(String a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBinaryStream(String a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBinaryStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBinaryStream(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBinaryStream(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBlob(String a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBlob(String a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBlob(String a0, Blob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBlob(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBlob(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBlob(int a0, Blob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBoolean(String a0, boolean a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBoolean(int a0, boolean a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateByte(String a0, byte a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateByte(int a0, byte a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBytes(String a0, byte[] a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateBytes(int a0, byte[] a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateCharacterStream(String a0, Reader a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateCharacterStream(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateCharacterStream(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateCharacterStream(int a0, Reader a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateCharacterStream(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateCharacterStream(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateClob(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateClob(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateClob(String a0, Clob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateClob(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateClob(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateClob(int a0, Clob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateDate(String a0, Date a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateDate(int a0, Date a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateDouble(String a0, double a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateDouble(int a0, double a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateFloat(String a0, float a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateFloat(int a0, float a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateInt(String a0, int a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateInt(int a0, int a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateLong(String a0, long a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateLong(int a0, long a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNCharacterStream(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNCharacterStream(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNCharacterStream(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNCharacterStream(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNClob(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNClob(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNClob(String a0, NClob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNClob(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNClob(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNClob(int a0, NClob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNString(String a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNString(int a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNull(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateNull(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateObject(String a0, Object a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateObject(String a0, Object a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateObject(int a0, Object a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateObject(int a0, Object a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateRef(String a0, Ref a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateRef(int a0, Ref a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateRow() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateRowId(String a0, RowId a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateRowId(int a0, RowId a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateSQLXML(String a0, SQLXML a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateSQLXML(int a0, SQLXML a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateShort(String a0, short a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateShort(int a0, short a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateString(String a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateString(int a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateTime(String a0, Time a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateTime(int a0, Time a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateTimestamp(String a0, Timestamp a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void updateTimestamp(int a0, Timestamp a1) throws SQLException { throw ConnectionUtils.notSupported(); }
 }

@@ -357,7 +357,7 @@ public class StatementBase implements Statement {
         return iface.isInstance(this);
     }
 
-    @Override public void cancel() throws SQLException { throw ConnectionUtils.notSupported("Statement.cancel"); }
-    @Override public ResultSet getGeneratedKeys() throws SQLException { throw ConnectionUtils.notSupported("Statement.getGeneratedKeys"); }
-    @Override public void setCursorName(String string0) throws SQLException { throw ConnectionUtils.notSupported("Statement.setCursorName"); }
+    @Override public void cancel() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public ResultSet getGeneratedKeys() throws SQLException { throw ConnectionUtils.notSupported(); }
+    @Override public void setCursorName(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
 }
