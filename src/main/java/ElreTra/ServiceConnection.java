@@ -5,8 +5,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Where a connection's GraphQL requests go: the endpoint (the URL setting, else Linear's public
- * one), authenticated as the AuthScheme setting says (APIKey, the default: the key in the
- * Authorization header).
+ * one), with the Authorization header of RequestAuthenticator. At Verbosity 3 the log holds each
+ * request and response; failures are logged at level 1.
  */
 public class ServiceConnection {
     public static final String DEFAULT_URL = "https://api.linear.app/graphql";
@@ -26,25 +26,33 @@ public class ServiceConnection {
      * returned too when it has a body, since GraphQL services tell their errors there.
      */
     public String post(String request) throws QueryException {
-        String scheme = SettingsUtils.defaultIfEmpty(context.getProperty("authscheme"), "APIKey");
-        if (!SettingsUtils.equalsIgnoreCase(scheme, "APIKey")) {
-            throw new QueryException("AUTH", SettingsUtils.format("AuthScheme '{0}' is not supported yet; use APIKey.", new Object[] { scheme }));
-        }
-        String key = context.getProperty("apikey");
-        if (SettingsUtils.isEmpty(key)) {
-            throw new QueryException("AUTH", "The APIKey connection property is required with AuthScheme APIKey.");
-        }
+        ConnectionLogger logger = context.getLogger();
         WebClient client = new WebClient(context, this);
         client.setStoreResponse(true);
-        client.setOtherHeaders("Accept: application/json\r\nAuthorization: " + key);
         try {
+            client.setOtherHeaders("Accept: application/json\r\nAuthorization: " + new RequestAuthenticator(context).getAuthorization());
+            if (logger != null) {
+                logger.log(3, LogCategory.REQUEST, "POST {0}: {1}", new Object[] { getUrl(), request });
+            }
             client.post(getUrl(), "application/json", request.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             byte[] body = client.getResponse();
             if (body == null || body.length == 0) {
-                throw new QueryException("HTTP", SettingsUtils.format("The request to {0} failed: {1}",
+                QueryException error = new QueryException("HTTP", SettingsUtils.format("The request to {0} failed: {1}",
                         new Object[] { getUrl(), SettingsUtils.getMessage(e) }), e);
+                if (logger != null) {
+                    logger.log(1, LogCategory.REQUEST, "{0}", new Object[] { error.getMessage() });
+                }
+                throw error;
             }
+        } catch (QueryException e) {
+            if (logger != null) {
+                logger.log(1, LogCategory.AUTHENTICATION, "{0}", new Object[] { e.getMessage() });
+            }
+            throw e;
+        }
+        if (logger != null) {
+            logger.log(3, LogCategory.REQUEST, "Response: {0}", new Object[] { SettingsUtils.toText(client.getResponse()) });
         }
         return SettingsUtils.toText(client.getResponse());
     }
