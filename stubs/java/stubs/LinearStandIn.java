@@ -70,6 +70,8 @@ public class LinearStandIn {
     private final GraphQL graphql;
     private final String viewerId;
     private long lastSyncId;
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private volatile int maxPageSize = Integer.MAX_VALUE;
 
     public LinearStandIn(int port, String apiKey) throws IOException {
         this.apiKey = apiKey;
@@ -102,6 +104,16 @@ public class LinearStandIn {
     /** The OAuth endpoints (/oauth/authorize, /oauth/token), whose access tokens this server accepts. */
     public OAuthStandIn oauth() {
         return oauth;
+    }
+
+    /** The bodies of the GraphQL requests received, oldest first. */
+    public List<String> requests() {
+        return requests;
+    }
+
+    /** Makes pages hold at most this many records, whatever the request asks (as services cap page sizes). */
+    public void setMaxPageSize(int maxPageSize) {
+        this.maxPageSize = maxPageSize;
     }
 
     public int port() {
@@ -212,7 +224,9 @@ public class LinearStandIn {
             body = error("Authentication required, not authenticated", "AUTHENTICATION_ERROR");
         } else {
             try {
-                Map<?, ?> req = (Map<?, ?>) Json.parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                requests.add(text);
+                Map<?, ?> req = (Map<?, ?>) Json.parse(text);
                 Map<String, Object> vars = req.get("variables") instanceof Map ? cast(req.get("variables")) : Map.of();
                 ExecutionInput in = ExecutionInput.newExecutionInput().query((String) req.get("query")).variables(vars)
                         .operationName((String) req.get("operationName")).build();
@@ -306,7 +320,7 @@ public class LinearStandIn {
                 throw new GraphQLException("Cursor not found: " + args.get("after"));
             }
         }
-        int first = args.get("first") == null ? 50 : (Integer) args.get("first");
+        int first = Math.min(maxPageSize, args.get("first") == null ? 50 : (Integer) args.get("first"));
         if (first < 0) {
             throw new GraphQLException("first must not be negative");
         }

@@ -58,6 +58,14 @@ public class ColumnInfo {
     }
 
     /** The attributes in the order they were set. */
+    /** A copy of the column with the attributes added (or replacing its own). */
+    public static ColumnInfo derive(ColumnInfo column, Map<String, String> attributes) {
+        ColumnInfo c = new ColumnInfo(column.name, column.tableName, column.sqlType, column.typeName, column.columnSize, column.nullable);
+        c.properties.putAll(column.properties);
+        c.properties.putAll(attributes);
+        return c;
+    }
+
     public Map<String, String> getProperties() {
         return properties;
     }

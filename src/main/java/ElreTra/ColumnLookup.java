@@ -63,6 +63,49 @@ public final class ColumnLookup {
         return props;
     }
 
+    /** How the right side of a condition is given: a value, a list of values, or NULL. */
+    public enum ValueType { VALUE, LIST, NULL }
+
+    /** The column of the name (any case); null when there is none. */
+    public static ColumnInfo findColumnByName(String name, QueryConfig columns) {
+        return findColumn(null, name, columns);
+    }
+
+    /**
+     * The column of the name in the table: one of the table, or one that refers to table.name
+     * (its Notes, as a relation table's issueId refers to Issue.id); any table when null.
+     */
+    public static ColumnInfo findColumn(String table, String name, QueryConfig columns) {
+        for (int i = 0; i < columns.getCount(); i++) {
+            ColumnInfo c = columns.getColumn(i);
+            if (table == null || SettingsUtils.equalsIgnoreCase(table, c.getTableName()) ? SettingsUtils.equalsIgnoreCase(name, c.getName())
+                    : SettingsUtils.equalsIgnoreCase(table + "." + name, c.getProperty("Notes"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The connection's table of the name; null (or, when required, an error) when there is none. */
+    public static TableInfo resolveTable(QueryContext context, String catalog, String schema, String table, boolean required, boolean includeViews)
+            throws QueryException {
+        TableInfo t;
+        try {
+            t = SchemaLoader.forConnection(context.getSession()).getTable(catalog, schema, table);
+        } catch (QueryException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new QueryException("SCHEMA", SettingsUtils.getMessage(e), e);
+        }
+        if (t != null && !includeViews && "VIEW".equals(t.getType())) {
+            t = null;
+        }
+        if (t == null && required) {
+            throw QueryErrors.create("Unknown table '{0}'.", table);
+        }
+        return t;
+    }
+
     /** The value kept under the name, or null. */
     public static Object get(Map<String, Object> values, String name) {
         return values.get(name);

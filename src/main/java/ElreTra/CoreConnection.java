@@ -43,6 +43,7 @@ public class CoreConnection implements Connection, ConnectionHandle {
 
     public CoreConnection(ConnectionSettings settings) {
         this.settings = settings;
+        settings.setTableSource(new ServiceTableSource(settings));
         log("Connection {0} opened.");
     }
 

@@ -137,7 +137,7 @@ public class JsonFilterBuilder extends FilterBuilderBase
       if ( queryTemplate == null || parameters == null || levelPaths == null )
          return;
 
-      int level = SettingsUtils.parseInt( relColumn.getProperty( "other:depth" ), 1 );		
+      int level = SettingsUtils.toInt( relColumn.getProperty( "other:depth" ), 1 );		
       String target = levelPaths.get( level );	
       if( !SettingsUtils.isEmpty( target ) )
       {
@@ -158,7 +158,7 @@ public class JsonFilterBuilder extends FilterBuilderBase
    private boolean isRootCollection( Expression clause )
    {
       return clause instanceof ColumnItem &&
-             SettingsUtils.namesEqual( ( ( ColumnItem ) clause ).getTableName(), rootCollection );
+             SettingsUtils.equalsIgnoreCase( ( ( ColumnItem ) clause ).getTableName(), rootCollection );
    }
 
 
@@ -260,7 +260,7 @@ public class JsonFilterBuilder extends FilterBuilderBase
          }
          else
          {
-            int level = SettingsUtils.parseInt( relColumn.getProperty( "other:depth" ), 1 );
+            int level = SettingsUtils.toInt( relColumn.getProperty( "other:depth" ), 1 );
             
             String target = levelPaths.get( level );
             if ( SettingsUtils.isEmpty( target ) )

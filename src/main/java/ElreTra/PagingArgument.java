@@ -1,7 +1,9 @@
 package ElreTra;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -18,13 +20,25 @@ public class PagingArgument {
     /** Argument names that take the cursor of the page to read next. */
     public static final String[] CURSOR_ALIASES = { "after", "cursor", "pageToken", "nextToken" };
 
+    /** Response fields that may hold the page read, whether more follow, the page count, the record count, the next cursor. */
+    public static final String[] CURRENT_PAGE_NAMES = { "currentPage", "page", "pageNumber" };
+    public static final String[] HAS_NEXT_PAGE_NAMES = { "hasNextPage", "hasMore", "moreResults" };
+    public static final String[] TOTAL_PAGES_NAMES = { "totalPages", "pageCount" };
+    public static final String[] TOTAL_COUNT_NAMES = { "totalCount", "total", "count" };
+    public static final String[] NEXT_PAGE_TOKEN_NAMES = { "nextPageToken", "nextCursor", "endCursor", "cursor" };
+
     private final String name;
     private PagingType type = PagingType.UNKNOWN;
     private final Map<String, String> properties = new LinkedHashMap<>();
-    private final List<String> pageInfoFields = new ArrayList<>();
+    private final ArrayList<String> pageInfoFields = new ArrayList<>();
+    private final ArrayList<NamedValue> responseFields = new ArrayList<>();
 
     public PagingArgument(String name) {
         this.name = name;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public PagingType getType() {
@@ -39,8 +53,51 @@ public class PagingArgument {
         properties.put(key, value);
     }
 
+    public String getProperty(String key) {
+        return properties.get(key);
+    }
+
     public void addPageInfoField(String field) {
         pageInfoFields.add(field);
+    }
+
+    public ArrayList<String> getPageInfoFields() {
+        return pageInfoFields;
+    }
+
+    public boolean hasPageInfo() {
+        return !pageInfoFields.isEmpty();
+    }
+
+    /** The fields of the paging object's response beside its records (responseFields), when given. */
+    public ArrayList<NamedValue> getResponseFields() {
+        return responseFields;
+    }
+
+    /** The arguments of serialize's form (a table's other:paginationObjects). */
+    public static List<PagingArgument> parse(String json) {
+        List<PagingArgument> arguments = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(SettingsUtils.defaultIfEmpty(json, "[]")).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            PagingArgument a = new PagingArgument(o.get("name").getAsString());
+            for (Map.Entry<String, JsonElement> p : o.entrySet()) {
+                if (p.getKey().equals("type")) {
+                    a.type = PagingType.valueOf(p.getValue().getAsString());
+                } else if (p.getKey().equals("pageInfo") || p.getKey().equals("responseFields")) {
+                    p.getValue().getAsJsonArray().forEach(f -> {
+                        if (p.getKey().equals("pageInfo")) {
+                            a.pageInfoFields.add(f.getAsString());
+                        } else {
+                            a.responseFields.add(new NamedValue(f.getAsString()));
+                        }
+                    });
+                } else if (!p.getKey().equals("name")) {
+                    a.properties.put(p.getKey(), p.getValue().getAsString());
+                }
+            }
+            arguments.add(a);
+        }
+        return arguments;
     }
 
     /**

@@ -148,7 +148,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
 
     @Override
     public boolean applySort(SortRequest sr) throws QueryException {
-        ColumnInfo ci = this.columns.getColumnByName(sr.getColumnName());
+        ColumnInfo ci = ColumnLookup.findColumnByName(sr.getColumnName(), this.columns);
         if (ci == null) {
             return false;
         }
@@ -159,7 +159,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
         String direction = sr.getDirection() == SortDirection.Desc ? "Descending" : "Ascending";
         this.sortClauses.add("{" + fieldName + ": {order: " + direction + "}}");
         int depth = SettingsUtils.toInt(ci.getProperty("other:depth"), this.levelPaths.size());
-        this.queryWriter.setArgument(this.levelPaths.get(Integer.valueOf(depth)), "sort", "[" + SettingsUtils.join(",", this.sortClauses) + "]");
+        this.queryWriter.addArgument(this.levelPaths.get(Integer.valueOf(depth)), "sort", "[" + SettingsUtils.join(",", this.sortClauses) + "]");
         return true;
     }
 
@@ -219,7 +219,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
     private void setDepth(ColumnInfo col, int depth) throws QueryException {
         Hashtable<String, String> properties = new Hashtable<>();
         properties.put("other:depth", SettingsUtils.intToString(depth));
-        putColumn(ColumnInfo.withProperties(col, properties));
+        putColumn(ColumnInfo.derive(col, properties));
     }
 
     private static boolean isWriteOnly(ColumnInfo col) {
@@ -256,7 +256,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
     @Override
     public void applyPaging(String columnName, int argumentIndex, String paramName, String json) throws QueryException {
         PagingArgument pa = this.pagingArguments.get(argumentIndex);
-        this.paging = pa.getPagingType();
+        this.paging = pa.getType();
         if (this.paging == PagingType.OFFSET) {
             applyOffsetPaging(columnName, argumentIndex, paramName, json, pa);
         } else if (this.paging == PagingType.CURSOR) {
@@ -318,9 +318,9 @@ public class PagingQueryBuilder extends QueryBuilderBase {
         if (this.pinnedId != null && argumentIndex == 1) {
             String pitArgType = getIdArgumentType();
             if (!SettingsUtils.isEmpty(pitArgType)) {
-                this.queryWriter.setArgument("/", "$pinFilter", pitArgType);
-                this.queryWriter.setArgument(columnName, "filter", "$pinFilter");
-                this.parameters.setValue("/json/variables/pinFilter/id/eq", this.pinnedId, ParamLocation.STRING);
+                this.queryWriter.addArgument("/", "$pinFilter", pitArgType);
+                this.queryWriter.addArgument(columnName, "filter", "$pinFilter");
+                this.parameters.setVariable("/json/variables/pinFilter/id/eq", this.pinnedId, ParamLocation.STRING);
             }
         }
         if (this.pinnedId == null && this.cursorEnabled && argumentIndex == 1) {
@@ -338,9 +338,9 @@ public class PagingQueryBuilder extends QueryBuilderBase {
         }
         String relationName = col.getProperty("other:parentcollectionrelation");
         String filterTypeFqn = col.getProperty("other:parentcollectionfiltertype");
-        this.queryWriter.setArgument("/", "$filter", filterTypeFqn);
-        this.queryWriter.setArgument(columnName, "filter", "$filter");
-        this.parameters.setValue("/json/variables/filter/" + relationName + "/length/gt", "0", ParamLocation.INTEGER);
+        this.queryWriter.addArgument("/", "$filter", filterTypeFqn);
+        this.queryWriter.addArgument(columnName, "filter", "$filter");
+        this.parameters.setVariable("/json/variables/filter/" + relationName + "/length/gt", "0", ParamLocation.INTEGER);
     }
 
     private ColumnInfo findParentCollectionField() throws QueryException {
@@ -363,7 +363,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
 
     private boolean findFirstPresent(String[] candidateNames, ArrayList<String> presentNames, String columnName, String json, String basicPath, String argumentName, int argumentIndex) {
         for (String name : candidateNames) {
-            if (SettingsUtils.containsItem(presentNames, name, true)) {
+            if (SettingsUtils.contains(presentNames.toArray(new String[0]), name, true)) {
                 addPagingMapping(columnName, json, basicPath, name, argumentName, argumentIndex);
                 return true;
             }
@@ -389,11 +389,11 @@ public class PagingQueryBuilder extends QueryBuilderBase {
         } else {
             representingArgumentName = argumentName + "_" + argumentIndex;
         }
-        this.parameters.setValue("/json/variables/" + representingArgumentName, value, valueType);
+        this.parameters.setVariable("/json/variables/" + representingArgumentName, value, valueType);
         String rootArgumentName = SettingsUtils.split(representingArgumentName, true, '/')[0];
-        this.queryWriter.setArgument("/", "$" + rootArgumentName, argumentTypeFqn);
+        this.queryWriter.addArgument("/", "$" + rootArgumentName, argumentTypeFqn);
         String rootOriginalArgName = SettingsUtils.split(argumentName, true, '/')[0];
-        this.queryWriter.setArgument(columnName, rootOriginalArgName, "$" + rootArgumentName);
+        this.queryWriter.addArgument(columnName, rootOriginalArgName, "$" + rootArgumentName);
     }
 
     private static boolean isFieldSelected(PagingArgument pagingArgument, String columnName) {

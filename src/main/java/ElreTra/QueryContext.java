@@ -11,6 +11,7 @@ import java.util.List;
 public class QueryContext {
     private final ConnectionContext session;
     private final List<ColumnReference> columns = new ArrayList<>();
+    private SelectRequest statement;
 
     public QueryContext(ConnectionContext session) {
         this.session = session;
@@ -18,6 +19,15 @@ public class QueryContext {
 
     public ConnectionContext getSession() {
         return session;
+    }
+
+    /** The statement a query builder turns into a request. */
+    public SelectRequest getStatement() {
+        return statement;
+    }
+
+    public void setStatement(SelectRequest statement) {
+        this.statement = statement;
     }
 
     public List<ColumnReference> getColumns() {

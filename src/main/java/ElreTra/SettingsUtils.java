@@ -2,6 +2,8 @@ package ElreTra;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -181,6 +183,15 @@ public final class SettingsUtils {
 
     public static String join(String separator, List<String> items) {
         return String.join(separator, items);
+    }
+
+    /** The parts of the text between the separators; without the empty ones when asked. */
+    public static String[] split(String s, boolean removeEmpty, char separator) {
+        List<String> parts = new ArrayList<>(Arrays.asList(s.split(java.util.regex.Pattern.quote(String.valueOf(separator)), -1)));
+        if (removeEmpty) {
+            parts.removeIf(String::isEmpty);
+        }
+        return parts.toArray(new String[0]);
     }
 
     /** Joins with ';' (a list of names and values whose values hold no ';'). */
