@@ -1,8 +1,8 @@
 package ElreTra;
 
 /**
- * A relation table read as its parent's records with their child collection (IssueLabels: each
- * issue's labels): the parent and child entities of the junction and the table itself.
+ * A join of a relation's parent and child entities read through the relation table as the
+ * parent's records with their child collection (each issue's labels): the two entities and the table.
  */
 public class ParentCollection {
     public final String parentName;
@@ -15,15 +15,29 @@ public class ParentCollection {
         this.tableRef = tableRef;
     }
 
-    /** The statement's table as a parent collection, or null when it is no relation table. */
+    /**
+     * The relation table whose parent and child entities the statement joins (FROM Issue JOIN
+     * IssueLabel: IssueLabels), read as one nested collection; null for any other statement.
+     */
     public static ParentCollection detect(SelectRequest statement, QueryContext context) throws QueryException {
-        TableInfo t = ColumnLookup.resolveTable(context, null, null, statement.getTable().getName(), true, true);
-        String parent = t.getProperty("other:junctionparententity");
-        String child = t.getProperty("other:junctionchildentity");
-        if (SettingsUtils.isEmpty(parent) || SettingsUtils.isEmpty(child)) {
+        if (statement.getJoinTable() == null) {
             return null;
         }
-        return new ParentCollection(parent, child, new TableRef(t.getCatalog(), t.getSchema(), t.getName()));
+        String parent = statement.getTable().getName();
+        String child = statement.getJoinTable().getName();
+        try {
+            for (TableInfo t : SchemaLoader.forConnection(context.getSession()).getTables(null, null, null)) {
+                if (SettingsUtils.equalsIgnoreCase(parent, t.getProperty("other:junctionparententity"))
+                        && SettingsUtils.equalsIgnoreCase(child, t.getProperty("other:junctionchildentity"))) {
+                    return new ParentCollection(parent, child, new TableRef(t.getCatalog(), t.getSchema(), t.getName()));
+                }
+            }
+        } catch (QueryException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new QueryException("SCHEMA", SettingsUtils.getMessage(e), e);
+        }
+        return null;
     }
 
     /** Where a table is: catalog, schema and name. */
