@@ -69,7 +69,7 @@ public class PagingArgument {
         return !pageInfoFields.isEmpty();
     }
 
-    /** The fields of the paging object's response beside its records (responseFields), when given. */
+    /** The fields of the paging object's response beside its records (none given yet: the schema builder writes pageInfo). */
     public ArrayList<NamedValue> getResponseFields() {
         return responseFields;
     }
@@ -83,14 +83,8 @@ public class PagingArgument {
             for (Map.Entry<String, JsonElement> p : o.entrySet()) {
                 if (p.getKey().equals("type")) {
                     a.type = PagingType.valueOf(p.getValue().getAsString());
-                } else if (p.getKey().equals("pageInfo") || p.getKey().equals("responseFields")) {
-                    p.getValue().getAsJsonArray().forEach(f -> {
-                        if (p.getKey().equals("pageInfo")) {
-                            a.pageInfoFields.add(f.getAsString());
-                        } else {
-                            a.responseFields.add(new NamedValue(f.getAsString()));
-                        }
-                    });
+                } else if (p.getKey().equals("pageInfo")) {
+                    p.getValue().getAsJsonArray().forEach(f -> a.pageInfoFields.add(f.getAsString()));
                 } else if (!p.getKey().equals("name")) {
                     a.properties.put(p.getKey(), p.getValue().getAsString());
                 }

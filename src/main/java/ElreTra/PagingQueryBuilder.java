@@ -179,7 +179,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
     public void initialize() throws QueryException {
         this.parentCollection = ParentCollection.detect(this.statement, this.context);
         if (this.parentCollection != null) {
-            this.table = ColumnLookup.resolveTable(this.context, this.parentCollection.tableRef.getCatalog(), this.parentCollection.tableRef.getSchema(), this.parentCollection.tableRef.getTable(), true, true);
+            this.table = ColumnLookup.resolveTable(this.context, this.parentCollection.tableRef.getCatalog(), this.parentCollection.tableRef.getSchema(), this.parentCollection.tableRef.getName(), true, true);
         }
         super.initialize();
     }

@@ -7,9 +7,9 @@ package ElreTra;
 public class ParentCollection {
     public final String parentName;
     public final String childName;
-    public final TableRef tableRef;
+    public final TableInfo tableRef;
 
-    private ParentCollection(String parentName, String childName, TableRef tableRef) {
+    private ParentCollection(String parentName, String childName, TableInfo tableRef) {
         this.parentName = parentName;
         this.childName = childName;
         this.tableRef = tableRef;
@@ -29,7 +29,7 @@ public class ParentCollection {
             for (TableInfo t : SchemaLoader.forConnection(context.getSession()).getTables(null, null, null)) {
                 if (SettingsUtils.equalsIgnoreCase(parent, t.getProperty("other:junctionparententity"))
                         && SettingsUtils.equalsIgnoreCase(child, t.getProperty("other:junctionchildentity"))) {
-                    return new ParentCollection(parent, child, new TableRef(t.getCatalog(), t.getSchema(), t.getName()));
+                    return new ParentCollection(parent, child, t);
                 }
             }
         } catch (QueryException e) {
@@ -38,30 +38,5 @@ public class ParentCollection {
             throw new QueryException("SCHEMA", SettingsUtils.getMessage(e), e);
         }
         return null;
-    }
-
-    /** Where a table is: catalog, schema and name. */
-    public static class TableRef {
-        private final String catalog;
-        private final String schema;
-        private final String table;
-
-        TableRef(String catalog, String schema, String table) {
-            this.catalog = catalog;
-            this.schema = schema;
-            this.table = table;
-        }
-
-        public String getCatalog() {
-            return catalog;
-        }
-
-        public String getSchema() {
-            return schema;
-        }
-
-        public String getTable() {
-            return table;
-        }
     }
 }

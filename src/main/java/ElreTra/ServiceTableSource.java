@@ -1,7 +1,6 @@
 package ElreTra;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.sql.Date;
@@ -18,11 +17,10 @@ import java.util.NoSuchElementException;
 
 /**
  * The connection's tables as the service holds them: the columns of its discovered schema, the rows
- * read through GraphQL page after page (PagingQueryBuilder), as the engine takes them. The request
+ * read through GraphQL (PagingQueryBuilder) page after page as the engine takes them. The request
  * holds the statement's conditions on the table that the filter builder can express, which then
- * leave the statement's WHERE (the engine tests the rest); its ORDER BY; and its LIMIT when all of
- * the statement is in the request. Conditions go into a joined table's request only for an INNER
- * JOIN, order and limit only without a join.
+ * leave the statement's WHERE (the engine tests the rest), and its ORDER BY and LIMIT when all of the
+ * statement is in it. A joined table gets conditions only for an INNER JOIN, order and limit never.
  */
 public class ServiceTableSource implements TableSource {
     private final ConnectionContext connection;
@@ -46,18 +44,13 @@ public class ServiceTableSource implements TableSource {
         context.addTable(item, columns);
         SelectRequest request = new SelectRequest(item);
         context.setStatement(request);
-        ItemList<SelectItem> items = new ItemList<>();
-        collectColumns(statement, item, items);
-        request.setItems(items);
+        request.setItems(columnsOf(statement, item));
         List<Expression> conditions = new ArrayList<>();
-        List<Expression> offered = new ArrayList<>();
         split(statement.getWhere(), conditions);
         for (Expression c : conditions) {
-            ItemList<SelectItem> used = new ItemList<>();
-            collectColumns(c, null, used);
-            if ((first || statement.getJoinType() == JoinType.INNER) && used.size() > 0 && onlyOf(used, item)) {
-                offered.add(c);
-                request.setWhere(request.getWhere() == null ? c : new LogicalExpression(request.getWhere(), LogicalOperator.And, c));
+            int used = columnsOf(c, null).size();
+            if ((first || statement.getJoinType() == JoinType.INNER) && used > 0 && columnsOf(c, item).size() == used) {
+                request.setWhere(and(request.getWhere(), c));
             }
         }
         if (statement.getJoinTable() == null) {
@@ -65,24 +58,25 @@ public class ServiceTableSource implements TableSource {
         }
         PagingQueryBuilder builder = new PagingQueryBuilder(context);
         builder.initialize();
-        for (Condition c : builder.filterBuilder.unhandledConditions) {
-            offered.remove(c.getExpression());
-        }
+        List<Expression> pushed = new ArrayList<>();
+        split(request.getWhere(), pushed);
+        builder.filterBuilder.unhandledConditions.forEach(c -> pushed.remove(c.getExpression()));
+        conditions.removeAll(pushed);
         Expression rest = null;
         for (Expression c : conditions) {
-            if (!offered.contains(c)) {
-                rest = rest == null ? c : new LogicalExpression(rest, LogicalOperator.And, c);
-            }
+            rest = and(rest, c);
         }
         statement.setWhere(rest);
-        boolean all = rest == null && statement.getJoinTable() == null && builder.sortApplied;
-        request.setLimit(all ? statement.getLimit() : -1);
-        Pages pages = new Pages(context, builder, columns, request.getLimit());
+        request.setLimit(rest == null && statement.getJoinTable() == null && builder.sortApplied ? statement.getLimit() : -1);
+        Pages pages = new Pages(context, builder, columns);
         pages.readPage();
         return pages;
     }
 
-    /** Splits the AND-ed conditions. */
+    private static Expression and(Expression a, Expression b) {
+        return a == null ? b : new LogicalExpression(a, LogicalOperator.And, b);
+    }
+
     private static void split(Expression where, List<Expression> conditions) {
         if (where instanceof LogicalExpression && ((LogicalExpression) where).getOperator() == LogicalOperator.And) {
             split(((LogicalExpression) where).getLeft(), conditions);
@@ -92,31 +86,22 @@ public class ServiceTableSource implements TableSource {
         }
     }
 
-    /** Adds the columns under the node that are of the table (all of them when null), and the * that stand for its columns. */
-    private static void collectColumns(TreeNode node, TableItem table, ItemList<SelectItem> items) throws Exception {
+    /** The columns under the node of the table (of any table when null), and the * that stand for its columns. */
+    private static ItemList<SelectItem> columnsOf(TreeNode node, TableItem table) throws Exception {
+        ItemList<SelectItem> items = new ItemList<>();
         new TreeTransformer() {
             @Override
             protected TreeNode transform(TreeNode n) throws Exception {
-                if (n instanceof UnionItem) {
-                    String q = ((UnionItem) n).getTableName();
-                    if (q == null || table != null && SettingsUtils.equalsIgnoreCase(q, table.getQualifier())) {
-                        items.add((UnionItem) n);
-                    }
-                } else if (n instanceof ColumnItem && (table == null || ((ColumnItem) n).getColumn() != null && ((ColumnItem) n).getColumn().getTable() == table)) {
-                    items.add((ColumnItem) n);
+                ColumnReference c = n instanceof ColumnItem ? ((ColumnItem) n).getColumn() : null;
+                String q = n instanceof UnionItem ? ((UnionItem) n).getTableName() : null;
+                if (n instanceof UnionItem ? q == null || table != null && SettingsUtils.equalsIgnoreCase(q, table.getQualifier())
+                        : n instanceof ColumnItem && (table == null || c != null && c.getTable() == table)) {
+                    items.add((SelectItem) n);
                 }
                 return super.transform(n);
             }
         }.transform(node);
-    }
-
-    private static boolean onlyOf(ItemList<SelectItem> used, TableItem table) {
-        for (SelectItem c : used) {
-            if (c.getColumn() == null || c.getColumn().getTable() != table) {
-                return false;
-            }
-        }
-        return true;
+        return items;
     }
 
     /** The rows of the pages, the next page read when the engine has taken those before. */
@@ -126,16 +111,16 @@ public class ServiceTableSource implements TableSource {
         private final int limit;
         private final Map<Integer, String> cursors = new HashMap<>();
         private QueryBuilderBase builder;
-        private boolean done;
         private List<Object[]> rows = new ArrayList<>();
         private int index;
         private int count;
+        private boolean done;
 
-        Pages(QueryContext context, QueryBuilderBase builder, ColumnInfo[] columns, int limit) {
+        Pages(QueryContext context, QueryBuilderBase builder, ColumnInfo[] columns) {
             this.context = context;
             this.builder = builder;
             this.columns = columns;
-            this.limit = limit;
+            this.limit = context.getStatement().getLimit();
         }
 
         @Override
@@ -145,7 +130,7 @@ public class ServiceTableSource implements TableSource {
                     readPage();
                 }
             } catch (QueryException e) {
-                throw new IllegalStateException(e);
+                throw new IllegalStateException(e.getMessage(), e);
             }
             return index < rows.size() && (limit < 0 || count < limit);
         }
@@ -159,19 +144,13 @@ public class ServiceTableSource implements TableSource {
             return rows.get(index++);
         }
 
-        /** Reads the next page, and sets the cursors of the one after it (none when it was the last). */
+        /** Reads the next page, and keeps the cursors of the one after it: the deepest level that has more moves on. */
         void readPage() throws QueryException {
             if (builder == null) {
                 builder = new PagingQueryBuilder(context);
                 builder.initialize();
             }
-            String body = new ServiceConnection(connection).post(builder.buildRequest(cursors));
-            JsonElement document;
-            try {
-                document = JsonParser.parseString(body);
-            } catch (JsonParseException e) {
-                throw new QueryException("RESPONSE", SettingsUtils.format("The service sent no JSON document: {0}", new Object[] { body }), e);
-            }
+            JsonElement document = JsonParser.parseString(new ServiceConnection(connection).post(builder.buildRequest(cursors)));
             CaptureHandler errors = new CaptureHandler(new String[] { "/json/errors/message" }, new String[] { "/json/errors/extensions/code" });
             errors.capture(document);
             if (errors.getError() != null) {
@@ -179,31 +158,22 @@ public class ServiceTableSource implements TableSource {
             }
             rows = new ArrayList<>();
             index = 0;
-            int depth = builder.nodePaths.keySet().stream().min(Integer::compare).orElse(1);
-            read(document.getAsJsonObject().get("data"), "", depth, new Object[columns.length]);
+            read(document.getAsJsonObject().get("data"), "", builder.nodePaths.keySet().stream().min(Integer::compare).orElse(1), new Object[columns.length]);
             Map<String, String> values = new HashMap<>();
-            builder.responseMappings.forEach((path, name) -> {
-                List<JsonElement> found = PathList.select(document, path);
-                if (!found.isEmpty() && !found.get(0).isJsonNull()) {
-                    values.put(name, found.get(0).getAsString());
-                }
-            });
+            builder.responseMappings.forEach((path, name) -> PathList.select(document, path).stream().filter(e -> !e.isJsonNull()).findFirst()
+                    .ifPresent(e -> values.put(name, e.getAsString())));
             int next = -1;
             for (int d : builder.levelPaths.keySet()) {
-                if (SettingsUtils.toBoolean(values.get("continuePagination_" + d), false) && values.get("nextPageToken_" + d) != null) {
-                    next = d;
-                }
+                next = SettingsUtils.toBoolean(values.get("continuePagination_" + d), false) && values.containsKey("nextPageToken_" + d) ? d : next;
             }
-            final int level = next;
+            int level = next;
             cursors.keySet().removeIf(d -> d > level);
-            if (next > 0) {
-                cursors.put(next, values.get("nextPageToken_" + next));
-            }
+            cursors.put(next, values.get("nextPageToken_" + next));
             done = next < 0;
             builder = null;
         }
 
-        /** Adds the rows under the records of the depth at their path, below the parent's (given from the data). */
+        /** Adds the rows under the records of the depth, below the parent records at the parent path. */
         private void read(JsonElement parent, String parentPath, int depth, Object[] row) {
             String path = builder.nodePaths.get(depth);
             for (JsonElement node : PathList.select(parent, parentPath.isEmpty() ? path : path.substring(parentPath.length() + 1))) {
@@ -229,29 +199,12 @@ public class ServiceTableSource implements TableSource {
 
     /** The JSON value as the column's SQL type has it; objects and arrays as their JSON text. */
     private static Object value(JsonElement v, int sqlType) {
-        if (v == null || v.isJsonNull()) {
-            return null;
+        if (v == null || v.isJsonNull() || !v.isJsonPrimitive()) {
+            return v == null || v.isJsonNull() ? null : v.toString();
         }
-        if (!v.isJsonPrimitive()) {
-            return v.toString();
-        }
-        switch (sqlType) {
-            case Types.DOUBLE:
-                return v.getAsDouble();
-            case Types.INTEGER:
-                return v.getAsInt();
-            case Types.BIGINT:
-                return v.getAsLong();
-            case Types.DECIMAL:
-                return v.getAsBigDecimal();
-            case Types.BOOLEAN:
-                return v.getAsBoolean();
-            case Types.DATE:
-                return Date.valueOf(v.getAsString().substring(0, 10));
-            case Types.TIMESTAMP:
-                return Timestamp.valueOf(OffsetDateTime.parse(v.getAsString()).atZoneSameInstant(ZoneOffset.UTC).toLocalDateTime());
-            default:
-                return v.getAsString();
-        }
+        String s = v.getAsString();
+        return sqlType == Types.DOUBLE ? (Object) v.getAsDouble() : sqlType == Types.INTEGER ? (Object) v.getAsInt() : sqlType == Types.BIGINT ? (Object) v.getAsLong()
+                : sqlType == Types.DECIMAL ? v.getAsBigDecimal() : sqlType == Types.BOOLEAN ? (Object) v.getAsBoolean() : sqlType == Types.DATE ? Date.valueOf(s.substring(0, 10))
+                : sqlType == Types.TIMESTAMP ? Timestamp.valueOf(OffsetDateTime.parse(s).atZoneSameInstant(ZoneOffset.UTC).toLocalDateTime()) : s;
     }
 }
