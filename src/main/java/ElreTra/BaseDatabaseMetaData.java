@@ -221,8 +221,8 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         return true;
     }
 
-    @Override public boolean autoCommitFailureClosesAllResultSets() { return false; }
-    @Override public <T> T unwrap(Class<T> iface) throws SQLException { return ConnectionUtils.unwrap(this, iface); }
+    public boolean autoCommitFailureClosesAllResultSets() { return false; }
+    public <T> T unwrap(Class<T> iface) throws SQLException { return ConnectionUtils.unwrap(this, iface); }
 
     @Override
     public boolean isWrapperFor(Class<?> iface) {
@@ -234,13 +234,13 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         return false;
     }
 
-    @Override public boolean dataDefinitionCausesTransactionCommit() throws SQLException { return false; }
-    @Override public boolean dataDefinitionIgnoredInTransactions() throws SQLException { return false; }
-    @Override public boolean deletesAreDetected(int a0) throws SQLException { return false; }
-    @Override public boolean doesMaxRowSizeIncludeBlobs() throws SQLException { return false; }
-    @Override public boolean generatedKeyAlwaysReturned() throws SQLException { return false; }
-    @Override public ResultSet getAttributes(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getBestRowIdentifier(String a0, String a1, String a2, int a3, boolean a4) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public boolean dataDefinitionCausesTransactionCommit() throws SQLException { return false; }
+    public boolean dataDefinitionIgnoredInTransactions() throws SQLException { return false; }
+    public boolean deletesAreDetected(int a0) throws SQLException { return false; }
+    public boolean doesMaxRowSizeIncludeBlobs() throws SQLException { return false; }
+    public boolean generatedKeyAlwaysReturned() throws SQLException { return false; }
+    public ResultSet getAttributes(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getBestRowIdentifier(String a0, String a1, String a2, int a3, boolean a4) throws SQLException { throw ConnectionUtils.notSupported(); }
 
     @Override
     public ResultSet getCatalogs() throws SQLException {
@@ -249,8 +249,8 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
                 Collections.singletonList(new Object[] { ProductInfo.get("Datasource") }));
     }
 
-    @Override public ResultSet getClientInfoProperties() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getColumnPrivileges(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getClientInfoProperties() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getColumnPrivileges(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
 
     @Override
     public ResultSet getColumns(String string0, String string1, String string2, String string3) throws SQLException {
@@ -295,32 +295,32 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         }
     }
 
-    @Override public ResultSet getCrossReference(String a0, String a1, String a2, String a3, String a4, String a5) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getExportedKeys(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getFunctionColumns(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getFunctions(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getImportedKeys(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getIndexInfo(String a0, String a1, String a2, boolean a3, boolean a4) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public int getMaxBinaryLiteralLength() throws SQLException { return 0; }
-    @Override public int getMaxCatalogNameLength() throws SQLException { return 0; }
-    @Override public int getMaxCharLiteralLength() throws SQLException { return 0; }
-    @Override public int getMaxColumnNameLength() throws SQLException { return 0; }
-    @Override public int getMaxColumnsInGroupBy() throws SQLException { return 0; }
-    @Override public int getMaxColumnsInIndex() throws SQLException { return 0; }
-    @Override public int getMaxColumnsInOrderBy() throws SQLException { return 0; }
-    @Override public int getMaxColumnsInSelect() throws SQLException { return 0; }
-    @Override public int getMaxColumnsInTable() throws SQLException { return 0; }
-    @Override public int getMaxConnections() throws SQLException { return 0; }
-    @Override public int getMaxCursorNameLength() throws SQLException { return 0; }
-    @Override public int getMaxIndexLength() throws SQLException { return 0; }
-    @Override public int getMaxProcedureNameLength() throws SQLException { return 0; }
-    @Override public int getMaxRowSize() throws SQLException { return 0; }
-    @Override public int getMaxSchemaNameLength() throws SQLException { return 0; }
-    @Override public int getMaxStatementLength() throws SQLException { return 0; }
-    @Override public int getMaxStatements() throws SQLException { return 0; }
-    @Override public int getMaxTableNameLength() throws SQLException { return 0; }
-    @Override public int getMaxTablesInSelect() throws SQLException { return 0; }
-    @Override public int getMaxUserNameLength() throws SQLException { return 0; }
+    public ResultSet getCrossReference(String a0, String a1, String a2, String a3, String a4, String a5) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getExportedKeys(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getFunctionColumns(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getFunctions(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getImportedKeys(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getIndexInfo(String a0, String a1, String a2, boolean a3, boolean a4) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public int getMaxBinaryLiteralLength() throws SQLException { return 0; }
+    public int getMaxCatalogNameLength() throws SQLException { return 0; }
+    public int getMaxCharLiteralLength() throws SQLException { return 0; }
+    public int getMaxColumnNameLength() throws SQLException { return 0; }
+    public int getMaxColumnsInGroupBy() throws SQLException { return 0; }
+    public int getMaxColumnsInIndex() throws SQLException { return 0; }
+    public int getMaxColumnsInOrderBy() throws SQLException { return 0; }
+    public int getMaxColumnsInSelect() throws SQLException { return 0; }
+    public int getMaxColumnsInTable() throws SQLException { return 0; }
+    public int getMaxConnections() throws SQLException { return 0; }
+    public int getMaxCursorNameLength() throws SQLException { return 0; }
+    public int getMaxIndexLength() throws SQLException { return 0; }
+    public int getMaxProcedureNameLength() throws SQLException { return 0; }
+    public int getMaxRowSize() throws SQLException { return 0; }
+    public int getMaxSchemaNameLength() throws SQLException { return 0; }
+    public int getMaxStatementLength() throws SQLException { return 0; }
+    public int getMaxStatements() throws SQLException { return 0; }
+    public int getMaxTableNameLength() throws SQLException { return 0; }
+    public int getMaxTablesInSelect() throws SQLException { return 0; }
+    public int getMaxUserNameLength() throws SQLException { return 0; }
 
     @Override
     public ResultSet getPrimaryKeys(String string0, String string1, String string2) throws SQLException {
@@ -343,9 +343,9 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
                 new int[] { v, v, v, v, Types.SMALLINT, v }, rows);
     }
 
-    @Override public ResultSet getProcedureColumns(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getProcedures(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getPseudoColumns(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getProcedureColumns(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getProcedures(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getPseudoColumns(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
 
     @Override
     public ResultSet getSchemas() throws SQLException {
@@ -363,9 +363,9 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         return result(new String[] { "TABLE_SCHEM", "TABLE_CATALOG" }, new int[] { Types.VARCHAR, Types.VARCHAR }, rows);
     }
 
-    @Override public ResultSet getSuperTables(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getSuperTypes(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getTablePrivileges(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getSuperTables(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getSuperTypes(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getTablePrivileges(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
 
     @Override
     public ResultSet getTables(String string0, String string1, String string2, String[] array3) throws SQLException {
@@ -395,89 +395,89 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
         return ConnectionUtils.getClassFactory().createResultSet(new QueryResult(columns, rows.iterator(), new ResultSchema(null, null)), handle);
     }
 
-    @Override public ResultSet getTypeInfo() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getUDTs(String a0, String a1, String a2, int[] a3) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getVersionColumns(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public boolean insertsAreDetected(int a0) throws SQLException { return false; }
-    @Override public boolean isCatalogAtStart() throws SQLException { return false; }
-    @Override public boolean locatorsUpdateCopy() throws SQLException { return false; }
-    @Override public boolean nullPlusNonNullIsNull() throws SQLException { return false; }
-    @Override public boolean nullsAreSortedAtEnd() throws SQLException { return false; }
-    @Override public boolean nullsAreSortedAtStart() throws SQLException { return false; }
-    @Override public boolean nullsAreSortedHigh() throws SQLException { return false; }
-    @Override public boolean nullsAreSortedLow() throws SQLException { return false; }
-    @Override public boolean othersDeletesAreVisible(int a0) throws SQLException { return false; }
-    @Override public boolean othersInsertsAreVisible(int a0) throws SQLException { return false; }
-    @Override public boolean othersUpdatesAreVisible(int a0) throws SQLException { return false; }
-    @Override public boolean ownDeletesAreVisible(int a0) throws SQLException { return false; }
-    @Override public boolean ownInsertsAreVisible(int a0) throws SQLException { return false; }
-    @Override public boolean ownUpdatesAreVisible(int a0) throws SQLException { return false; }
-    @Override public boolean storesLowerCaseIdentifiers() throws SQLException { return false; }
-    @Override public boolean storesLowerCaseQuotedIdentifiers() throws SQLException { return false; }
-    @Override public boolean storesMixedCaseIdentifiers() throws SQLException { return false; }
-    @Override public boolean storesMixedCaseQuotedIdentifiers() throws SQLException { return false; }
-    @Override public boolean storesUpperCaseIdentifiers() throws SQLException { return false; }
-    @Override public boolean storesUpperCaseQuotedIdentifiers() throws SQLException { return false; }
-    @Override public boolean supportsANSI92EntryLevelSQL() throws SQLException { return false; }
-    @Override public boolean supportsANSI92FullSQL() throws SQLException { return false; }
-    @Override public boolean supportsANSI92IntermediateSQL() throws SQLException { return false; }
-    @Override public boolean supportsAlterTableWithAddColumn() throws SQLException { return false; }
-    @Override public boolean supportsAlterTableWithDropColumn() throws SQLException { return false; }
-    @Override public boolean supportsCatalogsInDataManipulation() throws SQLException { return false; }
-    @Override public boolean supportsCatalogsInIndexDefinitions() throws SQLException { return false; }
-    @Override public boolean supportsCatalogsInPrivilegeDefinitions() throws SQLException { return false; }
-    @Override public boolean supportsCatalogsInProcedureCalls() throws SQLException { return false; }
-    @Override public boolean supportsCatalogsInTableDefinitions() throws SQLException { return false; }
-    @Override public boolean supportsConvert() throws SQLException { return false; }
-    @Override public boolean supportsConvert(int a0, int a1) throws SQLException { return false; }
-    @Override public boolean supportsCoreSQLGrammar() throws SQLException { return false; }
-    @Override public boolean supportsCorrelatedSubqueries() throws SQLException { return false; }
-    @Override public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException { return false; }
-    @Override public boolean supportsDataManipulationTransactionsOnly() throws SQLException { return false; }
-    @Override public boolean supportsDifferentTableCorrelationNames() throws SQLException { return false; }
-    @Override public boolean supportsExpressionsInOrderBy() throws SQLException { return false; }
-    @Override public boolean supportsExtendedSQLGrammar() throws SQLException { return false; }
-    @Override public boolean supportsFullOuterJoins() throws SQLException { return false; }
-    @Override public boolean supportsGetGeneratedKeys() throws SQLException { return false; }
-    @Override public boolean supportsGroupBy() throws SQLException { return false; }
-    @Override public boolean supportsGroupByBeyondSelect() throws SQLException { return false; }
-    @Override public boolean supportsGroupByUnrelated() throws SQLException { return false; }
-    @Override public boolean supportsIntegrityEnhancementFacility() throws SQLException { return false; }
-    @Override public boolean supportsLikeEscapeClause() throws SQLException { return false; }
-    @Override public boolean supportsLimitedOuterJoins() throws SQLException { return false; }
-    @Override public boolean supportsMixedCaseIdentifiers() throws SQLException { return false; }
-    @Override public boolean supportsMixedCaseQuotedIdentifiers() throws SQLException { return false; }
-    @Override public boolean supportsMultipleOpenResults() throws SQLException { return false; }
-    @Override public boolean supportsMultipleResultSets() throws SQLException { return false; }
-    @Override public boolean supportsMultipleTransactions() throws SQLException { return false; }
-    @Override public boolean supportsNamedParameters() throws SQLException { return false; }
-    @Override public boolean supportsNonNullableColumns() throws SQLException { return false; }
-    @Override public boolean supportsOpenCursorsAcrossCommit() throws SQLException { return false; }
-    @Override public boolean supportsOpenCursorsAcrossRollback() throws SQLException { return false; }
-    @Override public boolean supportsOpenStatementsAcrossCommit() throws SQLException { return false; }
-    @Override public boolean supportsOpenStatementsAcrossRollback() throws SQLException { return false; }
-    @Override public boolean supportsOrderByUnrelated() throws SQLException { return false; }
-    @Override public boolean supportsOuterJoins() throws SQLException { return false; }
-    @Override public boolean supportsPositionedDelete() throws SQLException { return false; }
-    @Override public boolean supportsPositionedUpdate() throws SQLException { return false; }
-    @Override public boolean supportsSavepoints() throws SQLException { return false; }
-    @Override public boolean supportsSchemasInDataManipulation() throws SQLException { return false; }
-    @Override public boolean supportsSchemasInIndexDefinitions() throws SQLException { return false; }
-    @Override public boolean supportsSchemasInPrivilegeDefinitions() throws SQLException { return false; }
-    @Override public boolean supportsSchemasInProcedureCalls() throws SQLException { return false; }
-    @Override public boolean supportsSchemasInTableDefinitions() throws SQLException { return false; }
-    @Override public boolean supportsSelectForUpdate() throws SQLException { return false; }
-    @Override public boolean supportsStatementPooling() throws SQLException { return false; }
-    @Override public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException { return false; }
-    @Override public boolean supportsStoredProcedures() throws SQLException { return false; }
-    @Override public boolean supportsSubqueriesInComparisons() throws SQLException { return false; }
-    @Override public boolean supportsSubqueriesInExists() throws SQLException { return false; }
-    @Override public boolean supportsSubqueriesInIns() throws SQLException { return false; }
-    @Override public boolean supportsSubqueriesInQuantifieds() throws SQLException { return false; }
-    @Override public boolean supportsTransactions() throws SQLException { return false; }
-    @Override public boolean supportsUnion() throws SQLException { return false; }
-    @Override public boolean supportsUnionAll() throws SQLException { return false; }
-    @Override public boolean updatesAreDetected(int a0) throws SQLException { return false; }
-    @Override public boolean usesLocalFilePerTable() throws SQLException { return false; }
-    @Override public boolean usesLocalFiles() throws SQLException { return false; }
+    public ResultSet getTypeInfo() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getUDTs(String a0, String a1, String a2, int[] a3) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getVersionColumns(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public boolean insertsAreDetected(int a0) throws SQLException { return false; }
+    public boolean isCatalogAtStart() throws SQLException { return false; }
+    public boolean locatorsUpdateCopy() throws SQLException { return false; }
+    public boolean nullPlusNonNullIsNull() throws SQLException { return false; }
+    public boolean nullsAreSortedAtEnd() throws SQLException { return false; }
+    public boolean nullsAreSortedAtStart() throws SQLException { return false; }
+    public boolean nullsAreSortedHigh() throws SQLException { return false; }
+    public boolean nullsAreSortedLow() throws SQLException { return false; }
+    public boolean othersDeletesAreVisible(int a0) throws SQLException { return false; }
+    public boolean othersInsertsAreVisible(int a0) throws SQLException { return false; }
+    public boolean othersUpdatesAreVisible(int a0) throws SQLException { return false; }
+    public boolean ownDeletesAreVisible(int a0) throws SQLException { return false; }
+    public boolean ownInsertsAreVisible(int a0) throws SQLException { return false; }
+    public boolean ownUpdatesAreVisible(int a0) throws SQLException { return false; }
+    public boolean storesLowerCaseIdentifiers() throws SQLException { return false; }
+    public boolean storesLowerCaseQuotedIdentifiers() throws SQLException { return false; }
+    public boolean storesMixedCaseIdentifiers() throws SQLException { return false; }
+    public boolean storesMixedCaseQuotedIdentifiers() throws SQLException { return false; }
+    public boolean storesUpperCaseIdentifiers() throws SQLException { return false; }
+    public boolean storesUpperCaseQuotedIdentifiers() throws SQLException { return false; }
+    public boolean supportsANSI92EntryLevelSQL() throws SQLException { return false; }
+    public boolean supportsANSI92FullSQL() throws SQLException { return false; }
+    public boolean supportsANSI92IntermediateSQL() throws SQLException { return false; }
+    public boolean supportsAlterTableWithAddColumn() throws SQLException { return false; }
+    public boolean supportsAlterTableWithDropColumn() throws SQLException { return false; }
+    public boolean supportsCatalogsInDataManipulation() throws SQLException { return false; }
+    public boolean supportsCatalogsInIndexDefinitions() throws SQLException { return false; }
+    public boolean supportsCatalogsInPrivilegeDefinitions() throws SQLException { return false; }
+    public boolean supportsCatalogsInProcedureCalls() throws SQLException { return false; }
+    public boolean supportsCatalogsInTableDefinitions() throws SQLException { return false; }
+    public boolean supportsConvert() throws SQLException { return false; }
+    public boolean supportsConvert(int a0, int a1) throws SQLException { return false; }
+    public boolean supportsCoreSQLGrammar() throws SQLException { return false; }
+    public boolean supportsCorrelatedSubqueries() throws SQLException { return false; }
+    public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException { return false; }
+    public boolean supportsDataManipulationTransactionsOnly() throws SQLException { return false; }
+    public boolean supportsDifferentTableCorrelationNames() throws SQLException { return false; }
+    public boolean supportsExpressionsInOrderBy() throws SQLException { return false; }
+    public boolean supportsExtendedSQLGrammar() throws SQLException { return false; }
+    public boolean supportsFullOuterJoins() throws SQLException { return false; }
+    public boolean supportsGetGeneratedKeys() throws SQLException { return false; }
+    public boolean supportsGroupBy() throws SQLException { return false; }
+    public boolean supportsGroupByBeyondSelect() throws SQLException { return false; }
+    public boolean supportsGroupByUnrelated() throws SQLException { return false; }
+    public boolean supportsIntegrityEnhancementFacility() throws SQLException { return false; }
+    public boolean supportsLikeEscapeClause() throws SQLException { return false; }
+    public boolean supportsLimitedOuterJoins() throws SQLException { return false; }
+    public boolean supportsMixedCaseIdentifiers() throws SQLException { return false; }
+    public boolean supportsMixedCaseQuotedIdentifiers() throws SQLException { return false; }
+    public boolean supportsMultipleOpenResults() throws SQLException { return false; }
+    public boolean supportsMultipleResultSets() throws SQLException { return false; }
+    public boolean supportsMultipleTransactions() throws SQLException { return false; }
+    public boolean supportsNamedParameters() throws SQLException { return false; }
+    public boolean supportsNonNullableColumns() throws SQLException { return false; }
+    public boolean supportsOpenCursorsAcrossCommit() throws SQLException { return false; }
+    public boolean supportsOpenCursorsAcrossRollback() throws SQLException { return false; }
+    public boolean supportsOpenStatementsAcrossCommit() throws SQLException { return false; }
+    public boolean supportsOpenStatementsAcrossRollback() throws SQLException { return false; }
+    public boolean supportsOrderByUnrelated() throws SQLException { return false; }
+    public boolean supportsOuterJoins() throws SQLException { return false; }
+    public boolean supportsPositionedDelete() throws SQLException { return false; }
+    public boolean supportsPositionedUpdate() throws SQLException { return false; }
+    public boolean supportsSavepoints() throws SQLException { return false; }
+    public boolean supportsSchemasInDataManipulation() throws SQLException { return false; }
+    public boolean supportsSchemasInIndexDefinitions() throws SQLException { return false; }
+    public boolean supportsSchemasInPrivilegeDefinitions() throws SQLException { return false; }
+    public boolean supportsSchemasInProcedureCalls() throws SQLException { return false; }
+    public boolean supportsSchemasInTableDefinitions() throws SQLException { return false; }
+    public boolean supportsSelectForUpdate() throws SQLException { return false; }
+    public boolean supportsStatementPooling() throws SQLException { return false; }
+    public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException { return false; }
+    public boolean supportsStoredProcedures() throws SQLException { return false; }
+    public boolean supportsSubqueriesInComparisons() throws SQLException { return false; }
+    public boolean supportsSubqueriesInExists() throws SQLException { return false; }
+    public boolean supportsSubqueriesInIns() throws SQLException { return false; }
+    public boolean supportsSubqueriesInQuantifieds() throws SQLException { return false; }
+    public boolean supportsTransactions() throws SQLException { return false; }
+    public boolean supportsUnion() throws SQLException { return false; }
+    public boolean supportsUnionAll() throws SQLException { return false; }
+    public boolean updatesAreDetected(int a0) throws SQLException { return false; }
+    public boolean usesLocalFilePerTable() throws SQLException { return false; }
+    public boolean usesLocalFiles() throws SQLException { return false; }
 }

@@ -115,7 +115,7 @@ public class PreparedStatementBase extends StatementBase implements PreparedStat
     }
 
     /** A prepared statement runs its own SQL: SQL given to execute is refused, as JDBC says. */
-    @Override public boolean execute(String sql) throws SQLException { throw ConnectionUtils.createException("A prepared statement runs the SQL it was prepared with."); }
+    public boolean execute(String sql) throws SQLException { throw ConnectionUtils.createException("A prepared statement runs the SQL it was prepared with."); }
 
     @Override
     public void addBatch() throws SQLException {
@@ -129,7 +129,7 @@ public class PreparedStatementBase extends StatementBase implements PreparedStat
         batch.add(values);
     }
 
-    @Override public void addBatch(String sql) throws SQLException { throw ConnectionUtils.createException("A prepared statement runs the SQL it was prepared with."); }
+    public void addBatch(String sql) throws SQLException { throw ConnectionUtils.createException("A prepared statement runs the SQL it was prepared with."); }
 
     @Override
     public void clearBatch() throws SQLException {
@@ -277,32 +277,32 @@ public class PreparedStatementBase extends StatementBase implements PreparedStat
         set(index, x, targetSqlType);
     }
 
-    @Override public void setArray(int a0, Array a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setAsciiStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setAsciiStream(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setAsciiStream(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setBinaryStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setBinaryStream(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setBinaryStream(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setBlob(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setBlob(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setBlob(int a0, Blob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setCharacterStream(int a0, Reader a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setCharacterStream(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setCharacterStream(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setClob(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setClob(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setClob(int a0, Clob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setDate(int a0, Date a1, Calendar a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setNCharacterStream(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setNCharacterStream(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setNClob(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setNClob(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setNClob(int a0, NClob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setRef(int a0, Ref a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setRowId(int a0, RowId a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setSQLXML(int a0, SQLXML a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setTime(int a0, Time a1, Calendar a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setTimestamp(int a0, Timestamp a1, Calendar a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setUnicodeStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setArray(int a0, Array a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setAsciiStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setAsciiStream(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setAsciiStream(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setBinaryStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setBinaryStream(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setBinaryStream(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setBlob(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setBlob(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setBlob(int a0, Blob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setCharacterStream(int a0, Reader a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setCharacterStream(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setCharacterStream(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setClob(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setClob(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setClob(int a0, Clob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setDate(int a0, Date a1, Calendar a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setNCharacterStream(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setNCharacterStream(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setNClob(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setNClob(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setNClob(int a0, NClob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setRef(int a0, Ref a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setRowId(int a0, RowId a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setSQLXML(int a0, SQLXML a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setTime(int a0, Time a1, Calendar a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setTimestamp(int a0, Timestamp a1, Calendar a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setUnicodeStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
 }

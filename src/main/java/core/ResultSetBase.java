@@ -408,7 +408,7 @@ public class ResultSetBase implements ResultSet {
         checkOpen();
     }
 
-    @Override public <T> T unwrap(Class<T> iface) throws SQLException { return ConnectionUtils.unwrap(this, iface); }
+    public <T> T unwrap(Class<T> iface) throws SQLException { return ConnectionUtils.unwrap(this, iface); }
 
     @Override
     public boolean isWrapperFor(Class<?> iface) {
@@ -520,132 +520,132 @@ public class ResultSetBase implements ResultSet {
         throw ConnectionUtils.notSupported("ResultSet.absolute");
     }
 
-    @Override public void afterLast() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void beforeFirst() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void cancelRowUpdates() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void deleteRow() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public boolean first() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Array getArray(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Array getArray(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public InputStream getAsciiStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public InputStream getAsciiStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public InputStream getBinaryStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public InputStream getBinaryStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Blob getBlob(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Blob getBlob(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Reader getCharacterStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Reader getCharacterStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Clob getClob(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Clob getClob(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public String getCursorName() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Reader getNCharacterStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Reader getNCharacterStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public NClob getNClob(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public NClob getNClob(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Object getObject(String a0, Map<String, Class<?>> a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Object getObject(int a0, Map<String, Class<?>> a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Ref getRef(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public Ref getRef(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public RowId getRowId(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public RowId getRowId(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public SQLXML getSQLXML(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public SQLXML getSQLXML(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public URL getURL(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public URL getURL(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public InputStream getUnicodeStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public InputStream getUnicodeStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void insertRow() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public boolean isLast() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public boolean last() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void moveToCurrentRow() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void moveToInsertRow() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public boolean previous() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void refreshRow() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public boolean relative(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public boolean rowDeleted() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public boolean rowInserted() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public boolean rowUpdated() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateArray(String a0, Array a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateArray(int a0, Array a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateAsciiStream(String a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateAsciiStream(String a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateAsciiStream(String a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateAsciiStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateAsciiStream(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateAsciiStream(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBigDecimal(String a0, BigDecimal a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBigDecimal(int a0, BigDecimal a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBinaryStream(String a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBinaryStream(String a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBinaryStream(String a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBinaryStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBinaryStream(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBinaryStream(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBlob(String a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBlob(String a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBlob(String a0, Blob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBlob(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBlob(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBlob(int a0, Blob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBoolean(String a0, boolean a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBoolean(int a0, boolean a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateByte(String a0, byte a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateByte(int a0, byte a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBytes(String a0, byte[] a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateBytes(int a0, byte[] a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateCharacterStream(String a0, Reader a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateCharacterStream(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateCharacterStream(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateCharacterStream(int a0, Reader a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateCharacterStream(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateCharacterStream(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateClob(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateClob(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateClob(String a0, Clob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateClob(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateClob(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateClob(int a0, Clob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateDate(String a0, Date a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateDate(int a0, Date a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateDouble(String a0, double a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateDouble(int a0, double a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateFloat(String a0, float a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateFloat(int a0, float a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateInt(String a0, int a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateInt(int a0, int a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateLong(String a0, long a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateLong(int a0, long a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNCharacterStream(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNCharacterStream(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNCharacterStream(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNCharacterStream(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNClob(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNClob(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNClob(String a0, NClob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNClob(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNClob(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNClob(int a0, NClob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNString(String a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNString(int a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNull(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateNull(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateObject(String a0, Object a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateObject(String a0, Object a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateObject(int a0, Object a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateObject(int a0, Object a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateRef(String a0, Ref a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateRef(int a0, Ref a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateRow() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateRowId(String a0, RowId a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateRowId(int a0, RowId a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateSQLXML(String a0, SQLXML a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateSQLXML(int a0, SQLXML a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateShort(String a0, short a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateShort(int a0, short a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateString(String a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateString(int a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateTime(String a0, Time a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateTime(int a0, Time a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateTimestamp(String a0, Timestamp a1) throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void updateTimestamp(int a0, Timestamp a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void afterLast() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void beforeFirst() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void cancelRowUpdates() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void deleteRow() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public boolean first() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Array getArray(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Array getArray(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public InputStream getAsciiStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public InputStream getAsciiStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public InputStream getBinaryStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public InputStream getBinaryStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Blob getBlob(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Blob getBlob(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Reader getCharacterStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Reader getCharacterStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Clob getClob(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Clob getClob(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public String getCursorName() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Reader getNCharacterStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Reader getNCharacterStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public NClob getNClob(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public NClob getNClob(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Object getObject(String a0, Map<String, Class<?>> a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Object getObject(int a0, Map<String, Class<?>> a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Ref getRef(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public Ref getRef(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public RowId getRowId(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public RowId getRowId(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public SQLXML getSQLXML(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public SQLXML getSQLXML(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public URL getURL(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public URL getURL(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public InputStream getUnicodeStream(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public InputStream getUnicodeStream(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void insertRow() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public boolean isLast() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public boolean last() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void moveToCurrentRow() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void moveToInsertRow() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public boolean previous() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void refreshRow() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public boolean relative(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public boolean rowDeleted() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public boolean rowInserted() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public boolean rowUpdated() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateArray(String a0, Array a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateArray(int a0, Array a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateAsciiStream(String a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateAsciiStream(String a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateAsciiStream(String a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateAsciiStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateAsciiStream(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateAsciiStream(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBigDecimal(String a0, BigDecimal a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBigDecimal(int a0, BigDecimal a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBinaryStream(String a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBinaryStream(String a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBinaryStream(String a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBinaryStream(int a0, InputStream a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBinaryStream(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBinaryStream(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBlob(String a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBlob(String a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBlob(String a0, Blob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBlob(int a0, InputStream a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBlob(int a0, InputStream a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBlob(int a0, Blob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBoolean(String a0, boolean a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBoolean(int a0, boolean a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateByte(String a0, byte a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateByte(int a0, byte a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBytes(String a0, byte[] a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateBytes(int a0, byte[] a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateCharacterStream(String a0, Reader a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateCharacterStream(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateCharacterStream(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateCharacterStream(int a0, Reader a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateCharacterStream(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateCharacterStream(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateClob(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateClob(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateClob(String a0, Clob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateClob(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateClob(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateClob(int a0, Clob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateDate(String a0, Date a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateDate(int a0, Date a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateDouble(String a0, double a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateDouble(int a0, double a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateFloat(String a0, float a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateFloat(int a0, float a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateInt(String a0, int a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateInt(int a0, int a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateLong(String a0, long a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateLong(int a0, long a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNCharacterStream(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNCharacterStream(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNCharacterStream(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNCharacterStream(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNClob(String a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNClob(String a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNClob(String a0, NClob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNClob(int a0, Reader a1, long a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNClob(int a0, Reader a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNClob(int a0, NClob a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNString(String a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNString(int a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNull(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateNull(int a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateObject(String a0, Object a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateObject(String a0, Object a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateObject(int a0, Object a1, int a2) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateObject(int a0, Object a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateRef(String a0, Ref a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateRef(int a0, Ref a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateRow() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateRowId(String a0, RowId a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateRowId(int a0, RowId a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateSQLXML(String a0, SQLXML a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateSQLXML(int a0, SQLXML a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateShort(String a0, short a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateShort(int a0, short a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateString(String a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateString(int a0, String a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateTime(String a0, Time a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateTime(int a0, Time a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateTimestamp(String a0, Timestamp a1) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void updateTimestamp(int a0, Timestamp a1) throws SQLException { throw ConnectionUtils.notSupported(); }
 }

@@ -350,14 +350,14 @@ public class StatementBase implements Statement {
         return closed;
     }
 
-    @Override public <T> T unwrap(Class<T> iface) throws SQLException { return ConnectionUtils.unwrap(this, iface); }
+    public <T> T unwrap(Class<T> iface) throws SQLException { return ConnectionUtils.unwrap(this, iface); }
 
     @Override
     public boolean isWrapperFor(Class<?> iface) {
         return iface.isInstance(this);
     }
 
-    @Override public void cancel() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public ResultSet getGeneratedKeys() throws SQLException { throw ConnectionUtils.notSupported(); }
-    @Override public void setCursorName(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void cancel() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public ResultSet getGeneratedKeys() throws SQLException { throw ConnectionUtils.notSupported(); }
+    public void setCursorName(String a0) throws SQLException { throw ConnectionUtils.notSupported(); }
 }
