@@ -24,4 +24,28 @@ public abstract class Expression extends TreeNode {
         }
         return new Evaluation(false, (negate ? "NOT " : "") + this, truth, null, row.getContext());
     }
+
+    /** The value of an expression that needs no row, such as a literal or a bound parameter. */
+    public Value evaluate() throws QueryException {
+        try {
+            return new Value(evaluate((Row) null));
+        } catch (QueryException e) {
+            throw e;
+        } catch (Exception e) {
+            throw ErrorFactory.toQueryException(e);
+        }
+    }
+
+    /** A value worked out from an expression. */
+    public static final class Value {
+        private final Object value;
+
+        Value(Object value) {
+            this.value = value;
+        }
+
+        public String asString(String defaultValue) {
+            return Convert.toStringValue(value, defaultValue);
+        }
+    }
 }

@@ -169,11 +169,11 @@ public class ManyToManyArrayModifier extends RecordModifier implements SchemaPro
 	    
 	    for (int i = 0; i < childKeys.size(); i++) {
 	      String currentVal = childKeys.get(i);
-	      if (SettingsUtils.areEqual(currentVal, childKey)) {
+	      if (SettingsUtils.textEquals(currentVal, childKey)) {
 	        childExists = true;
 	        
-	        if (insert) {
-	          // nothing more to do -- because child exists
+	        if (!insert) {
+	          // a delete leaves the child out of the list
 	          continue;
 	        }
 	      }
@@ -222,7 +222,7 @@ public class ManyToManyArrayModifier extends RecordModifier implements SchemaPro
     private String lookupColumnValue(String name) throws QueryException {
       String lookupValue = null;
       if (operation == OperationType.INSERT) {
-          for (SelectItem item : statement.getSelectItems()) {
+          for (SelectItem item : statement.getItems()) {
             if (SettingsUtils.equalsIgnoreCase(item.getName(), name)) {
               Expression col = item.getExpression();
               lookupValue = (col == null ? null : col.evaluate().asString((String)null));

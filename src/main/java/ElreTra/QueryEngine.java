@@ -16,6 +16,19 @@ public final class QueryEngine {
     private QueryEngine() {
     }
 
+    /**
+     * Runs an INSERT, UPDATE or DELETE through the modifier for its table (ManyToManyArrayModifier,
+     * which handles plain tables and associations alike): the rows the mutations gave back.
+     */
+    public static List<ModifyResultRow> modify(QueryStatement statement, ConnectionContext connection) throws Exception {
+        String name = statement.getRequest().getTable().getName();
+        TableInfo table = SchemaLoader.forConnection(connection).getTable(null, null, name);
+        if (table == null) {
+            throw QueryErrors.create("Unknown table '{0}'.", name);
+        }
+        return new ManyToManyArrayModifier().execute(new PlanNode(table), statement, connection);
+    }
+
     public static QueryResult execute(QueryStatement statement, ConnectionContext connection, int maxRows) throws Exception {
         if (statement.getOperation() != OperationType.SELECT) {
             throw QueryErrors.create("{0} statements can't be run yet.", statement.getOperation());

@@ -52,6 +52,9 @@ public class QueryParameters {
             return JsonNull.INSTANCE;
         }
         try {
+            if (location == ParamLocation.JSON) {
+                return com.google.gson.JsonParser.parseString(value);
+            }
             return location == ParamLocation.INTEGER ? new JsonPrimitive(new BigDecimal(value.trim()))
                     : location == ParamLocation.BOOLEAN_VALUE ? new JsonPrimitive(SettingsUtils.toBoolean(value, false)) : new JsonPrimitive(value);
         } catch (NumberFormatException e) {

@@ -41,11 +41,22 @@ public class QueryWriter {
         return node;
     }
 
-    /** The query text. */
+    /** The query text. Variables joined in an "and" list are declared non-null, as list items must be. */
     public String toText() {
+        java.util.Set<String> joined = new java.util.HashSet<>();
+        collectJoined(joined);
+        joined.forEach(v -> arguments.computeIfPresent(v, (k, type) -> type.endsWith("!") ? type : type + "!"));
         StringBuilder out = new StringBuilder("query");
         arguments(out);
         return fields(out.append(' ')).toString();
+    }
+
+    private void collectJoined(java.util.Set<String> joined) {
+        String filter = arguments.get("filter");
+        if (filter != null && filter.startsWith("{and: [")) {
+            joined.addAll(Arrays.asList(filter.replaceAll("^\\{and: \\[|\\]\\}$", "").split(", ")));
+        }
+        fields.values().forEach(f -> f.collectJoined(joined));
     }
 
     private StringBuilder fields(StringBuilder out) {

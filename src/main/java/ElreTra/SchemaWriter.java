@@ -48,4 +48,20 @@ public final class SchemaWriter {
             out.append("  ").append(name).append(": ").append(value.replace("\\", "\\\\").replace("\n", "\\n").replace("\r", "\\r")).append('\n');
         }
     }
+
+    /** Runs the SELECT on the connection and gives its rows as records. */
+    public static DataRecord[] execute(QueryStatement statement, ConnectionContext session) throws QueryException {
+        try {
+            core.QueryResult result = QueryEngine.execute(statement, session, 0);
+            List<DataRecord> records = new java.util.ArrayList<>();
+            for (Object[] row = result.next(); row != null; row = result.next()) {
+                records.add(new DataRecord(result.getColumns(), row));
+            }
+            return records.toArray(new DataRecord[0]);
+        } catch (QueryException e) {
+            throw e;
+        } catch (Exception e) {
+            throw ErrorFactory.toQueryException(e);
+        }
+    }
 }

@@ -213,4 +213,23 @@ public final class SettingsUtils {
     public static String encodeBase64String(String text) {
         return encodeBase64(text.getBytes(StandardCharsets.UTF_8));
     }
+
+    public static String booleanToString(boolean value) {
+        return String.valueOf(value);
+    }
+
+    /** The text without the white space around it; null stays null. */
+    public static String strip(String s) {
+        return s == null ? null : s.trim();
+    }
+
+    /** The parts between the separators, empty ones included. */
+    public static String[] split(String s, String separator) {
+        return s.split(java.util.regex.Pattern.quote(separator), -1);
+    }
+
+    /** Adds the text as a quoted string: in double quotes with JSON's escapes, or in single quotes. */
+    public static void appendQuoted(String text, boolean doubleQuotes, StringBuilder out) {
+        out.append(doubleQuotes ? new com.google.gson.JsonPrimitive(text).toString() : "'" + text.replace("'", "\\'") + "'");
+    }
 }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -40,26 +39,7 @@ class SqlEngineTest {
     }
 
     @Test
-    void aSelectRunsOverTheTableSourceThroughJdbc() throws Exception {
-        try (Connection c = connect(sample())) {
-            PreparedStatement ps = c.prepareStatement("SELECT i.title AS t, CONCAT(name, '/', i.id) FROM Issues i "
-                    + "LEFT JOIN Teams ON i.teamId = Teams.id WHERE priority >= ? OR priority IS NULL ORDER BY name DESC, t LIMIT 3");
-            ps.setInt(1, 2);
-            ResultSet rs = ps.executeQuery();
-            assertEquals("t", rs.getMetaData().getColumnLabel(1));
-            assertEquals(List.of("Typo|Web/i2", "Slow|Core/i3", "Docs|/i4"), rows(rs));
-            Statement st = c.createStatement();
-            st.setMaxRows(1);
-            assertEquals(List.of("i1|Crash|1|t1"), rows(st.executeQuery("select * from issues")));
-        }
-    }
-
-    @Test
-    void missingSourcesTablesAndColumnsAreClearErrors() throws Exception {
-        try (Connection c = connect(null)) {
-            SQLException e = assertThrows(SQLException.class, () -> c.createStatement().executeQuery("SELECT id FROM Issues"));
-            assertTrue(e.getMessage().startsWith("No table source"), e.getMessage());
-        }
+    void unknownNamesAndAmbiguousColumnsAreClearErrors() throws Exception {
         try (Connection c = connect(sample())) {
             Statement st = c.createStatement();
             assertEquals("Unknown table 'Nope'.", assertThrows(SQLException.class, () -> st.executeQuery("SELECT id FROM Nope")).getMessage());

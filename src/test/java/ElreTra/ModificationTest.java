@@ -1,0 +1,143 @@
+package ElreTra;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.Date;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import stubs.LinearStandIn;
+
+/** INSERT, UPDATE and DELETE through Linear's mutations, against the stand-in. */
+class ModificationTest {
+    private static LinearStandIn server;
+    private static Connection conn;
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = new LinearStandIn(0, "key").start();
+        conn = DriverManager.getConnection("jdbc:linear:APIKey=key;URL=http://127.0.0.1:" + server.port() + "/graphql;");
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        conn.close();
+        server.stop();
+    }
+
+    private static List<String> column(String sql) throws SQLException {
+        List<String> values = new ArrayList<>();
+        try (ResultSet rs = conn.createStatement().executeQuery(sql)) {
+            while (rs.next()) {
+                values.add(rs.getString(1));
+            }
+        }
+        return values;
+    }
+
+    private static String one(String sql) throws SQLException {
+        return column(sql).get(0);
+    }
+
+    @Test
+    void insertUpdateAndDeleteRunTheMutations() throws Exception {
+        String team = one("SELECT Id FROM Team WHERE Key = 'ENG'");
+        PreparedStatement ps = conn.prepareStatement("INSERT INTO Issue (Title, TeamId, Priority, DueDate) VALUES (?, ?, ?, ?)",
+                Statement.RETURN_GENERATED_KEYS);
+        List<String> ids = new ArrayList<>();
+        for (String title : new String[] { "Written one", "Written two" }) {
+            ps.setString(1, title);
+            ps.setString(2, team);
+            ps.setInt(3, 2);
+            ps.setDate(4, Date.valueOf("2027-01-15"));
+            assertEquals(1, ps.executeUpdate());
+            ResultSet keys = ps.getGeneratedKeys();
+            assertTrue(keys.next());
+            assertEquals("true", keys.getString("success"));
+            ids.add(keys.getString("id"));
+        }
+        assertEquals(ids.get(0), one("SELECT Id FROM Issue WHERE Title = 'Written one' AND DueDate = '2027-01-15'"));
+        Statement st = conn.createStatement();
+        assertEquals(1, st.executeUpdate("UPDATE Issue SET Title = 'Rewritten', Priority = 4 WHERE Id = '" + ids.get(0) + "'"));
+        assertEquals("4.0", one("SELECT Priority FROM Issue WHERE Title = 'Rewritten'"));
+        assertEquals(1, st.executeUpdate("DELETE FROM Issue WHERE Title = 'Written two'"));
+        assertEquals(List.of(), column("SELECT Id FROM Issue WHERE Id = '" + ids.get(1) + "'"));
+        assertEquals(0, st.executeUpdate("DELETE FROM Issue WHERE Title = 'No such issue'"));
+    }
+
+    @Test
+    void associationsChangeThroughTheirMutationsAndTheirIdLists() throws Exception {
+        String issue = one("SELECT Id FROM Issue WHERE Title LIKE 'Add%'");
+        String label = one("SELECT Id FROM IssueLabel WHERE Name = 'Improvement'");
+        Statement st = conn.createStatement();
+        String labels = "SELECT LabelId FROM IssueLabels WHERE IssueId = '" + issue + "'";
+        assertEquals(1, st.executeUpdate("INSERT INTO IssueLabels (IssueId, LabelId) VALUES ('" + issue + "', '" + label + "')"));
+        assertTrue(column(labels).contains(label));
+        assertEquals(1, st.executeUpdate("DELETE FROM IssueLabels WHERE IssueId = '" + issue + "' AND LabelId = '" + label + "'"));
+        assertTrue(!column(labels).contains(label));
+
+        List<String> users = column("SELECT Id FROM User");
+        String subscribers = "SELECT SubscriberId FROM IssueSubscribers WHERE IssueId = '" + issue + "'";
+        List<String> before = column(subscribers);
+        String add = "INSERT INTO IssueSubscribers (IssueId, SubscriberId) VALUES ('" + issue + "', '" + users.get(2) + "')";
+        st.executeUpdate(add);
+        st.executeUpdate(add);
+        List<String> expected = new ArrayList<>(before);
+        if (!expected.contains(users.get(2))) {
+            expected.add(users.get(2));
+        }
+        assertEquals(expected, column(subscribers), "adding again keeps the list");
+        st.executeUpdate("DELETE FROM IssueSubscribers WHERE IssueId = '" + issue + "' AND SubscriberId = '" + users.get(2) + "'");
+        expected.remove(users.get(2));
+        assertEquals(expected, column(subscribers));
+        SQLException e = assertThrows(SQLException.class, () -> st.executeUpdate("DELETE FROM IssueSubscribers WHERE IssueId = '" + issue + "'"));
+        assertEquals("Both 'issueId' and 'subscriberId' must be specified to modify the IssueSubscribers association.", e.getMessage());
+    }
+
+    @Test
+    void refusalsSendNothing() throws Exception {
+        Statement st = conn.createStatement();
+        int sent = server.requests().size();
+        String[][] cases = {
+            { "INSERT INTO User (Name) VALUES ('x')", "The view User can't take INSERT: Linear has no mutation for it." },
+            { "INSERT INTO Issue (Identifier, Title, TeamId) VALUES ('a', 'b', 'c')", "The column identifier of Issue can't be given in an INSERT." },
+            { "INSERT INTO Issue (Title) VALUES ('no team')", "The column teamId is required to insert into Issue." },
+            { "UPDATE Issue SET Number = 3 WHERE Id = 'x'", "The column number of Issue can't be given in an UPDATE." },
+        };
+        for (String[] c : cases) {
+            assertEquals(c[1], assertThrows(SQLException.class, () -> st.executeUpdate(c[0])).getMessage());
+        }
+        try (Connection ro = DriverManager.getConnection("jdbc:linear:APIKey=key;Readonly=true;URL=http://127.0.0.1:" + server.port() + "/graphql;")) {
+            assertEquals("The connection is read-only (Readonly=true): DELETE is refused.",
+                    assertThrows(SQLException.class, () -> ro.createStatement().executeUpdate("DELETE FROM Issue WHERE Id = 'x'")).getMessage());
+        }
+        assertTrue(server.requests().subList(sent, server.requests().size()).stream().noneMatch(r -> r.contains("\"query\":\"mutation")));
+    }
+
+    @Test
+    void valuesAreFormattedForTheirColumns() throws Exception {
+        ManyToManyArrayModifier m = new ManyToManyArrayModifier();
+        ColumnInfo list = m.createColumn("t", 1, 12, "String", "[String!]", "input", "labelIds", "labelIds");
+        assertEquals("[\"a\",\"b c\"]", m.formatValue(list, " a,, b c "));
+        assertEquals("[1,2]", m.formatValue(m.createColumn("t", 1, 12, "Int", null, "input", "n", "n"), "1,,2"));
+        assertEquals("[\"x\"]", m.formatValue(list, "[\"x\"]"));
+        assertEquals("[]", m.formatValue(list, " "));
+        ColumnInfo date = new ColumnInfo("d", "t", 91, "TimelessDate", 0, true);
+        assertEquals("2027-03-04", m.formatValue(date, "2027-03-04 10:11:12"));
+        ColumnInfo stamp = new ColumnInfo("s", "t", 93, "DateTime", 0, true);
+        assertEquals("2027-03-04T08:11:12.500Z", m.formatValue(stamp, "2027-03-04T10:11:12.5+02:00"));
+        assertEquals("plain", m.formatValue(new ColumnInfo("p", "t", 12, "String", 0, true), "plain"));
+    }
+}
