@@ -25,8 +25,8 @@ import javax.swing.table.TableCellEditor;
 /**
  * The window the tool opens with no arguments, a client of the driver through java.sql: it lists
  * the driver's connection properties (Driver.getPropertyInfo) with their descriptions and choices,
- * builds the jdbc:linear: URL from the values filled in, and tests a connection with it. With no
- * display it prints the tool's usage.
+ * builds the jdbc:linear: URL from the values filled in (the URL stays editable, for names the
+ * list doesn't show), and tests a connection with it. With no display it prints the tool's usage.
  */
 public class DriverLauncher {
     static final String URL_PREFIX = "jdbc:linear:";
@@ -74,7 +74,6 @@ public class DriverLauncher {
 
         JButton test = new JButton("Test Connection");
         test.addActionListener(e -> testConnection());
-        urlField.setEditable(false);
 
         JPanel bottom = new JPanel(new BorderLayout());
         bottom.add(urlField, BorderLayout.NORTH);

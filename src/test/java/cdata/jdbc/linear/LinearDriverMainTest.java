@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubs.LinearStandIn;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -113,21 +115,25 @@ class LinearDriverMainTest {
     }
 
     @Test
-    void consoleReportsErrorsAndGoesOnUntilQuit() throws Exception {
+    void consoleRunsASessionAndGoesOnAfterErrorsUntilQuit() throws Exception {
+        LinearStandIn server = new LinearStandIn(0, "key").start();
+        String url = "jdbc:linear:APIKey=key;URL=http://127.0.0.1:" + server.port() + "/graphql;";
         PrintStream old = System.out;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         InteractiveConsole console = new InteractiveConsole();
-        console.setReader(new StringReader("SELECT 1;\njdbc:nodriver:x\nquit\nSELECT 2\n"));
+        console.setReader(new StringReader("SELECT 1;\njdbc:nodriver:x\n" + url + "\nSELECT Key, Name FROM Team ORDER BY Key\n"
+                + "INSERT INTO Team (Name, Key) VALUES ('Platform', 'PLT');\nSELEC x\nquit\nSELECT 2\n"));
         try {
             System.setOut(new PrintStream(buf, true, StandardCharsets.UTF_8));
             console.run(new CommandLine());
         } finally {
             System.setOut(old);
+            server.stop();
         }
-        String[] lines = buf.toString(StandardCharsets.UTF_8).split("\\R");
-        assertEquals(3, lines.length, Arrays.toString(lines));
-        assertTrue(lines[0].contains("Type quit to exit"));
-        assertEquals("Error: Not connected. Enter a jdbc:linear: URL first.", lines[1]);
-        assertEquals("Error: No suitable driver found for jdbc:nodriver:x", lines[2]);
+        assertEquals(List.of("Enter a jdbc:linear: URL to connect, then SQL statements, one a line. Type quit to exit.",
+                "Error: Not connected. Enter a jdbc:linear: URL first.", "Error: No suitable driver found for jdbc:nodriver:x", "Connected.",
+                "Key\tName", "DES\tDesign", "ENG\tEngineering", "2 row(s).", "1 row(s) affected.",
+                "Error: Syntax error at position 1 near 'SELEC': expected SELECT, INSERT, UPDATE or DELETE."),
+                List.of(buf.toString(StandardCharsets.UTF_8).split("\\R")));
     }
 }
