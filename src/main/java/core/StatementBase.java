@@ -2,6 +2,8 @@ package core;
 
 import ElreTra.ColumnInfo;
 import ElreTra.ConnectionHandle;
+import ElreTra.ConnectionLogger;
+import ElreTra.LogCategory;
 import ElreTra.ConnectionUtils;
 import ElreTra.ModifyResultRow;
 import ElreTra.OperationType;
@@ -70,7 +72,11 @@ public class StatementBase implements Statement {
      * the QueryEngine over the connection's table source, and returns at most MaxRows rows.
      */
     protected boolean run(String sql, List<StatementParameter> parameters) throws SQLException {
+        ConnectionLogger log = handle.getContext().getLogger();
         try {
+            if (log != null) {
+                log.log(2, LogCategory.EXECUTE, "Executing: {0}", new Object[] { sql });
+            }
             QueryStatement statement = SqlParser.parse(sql);
             List<Object> values = new ArrayList<>();
             for (StatementParameter parameter : parameters) {
@@ -87,6 +93,9 @@ public class StatementBase implements Statement {
             resultSet = ConnectionUtils.getClassFactory().createResultSet(result, handle);
             return true;
         } catch (Exception e) {
+            if (log != null) {
+                log.log(1, LogCategory.EXECUTE, "Error: {0}", new Object[] { SettingsUtils.getMessage(e) });
+            }
             throw ConnectionUtils.wrapException(e);
         }
     }
