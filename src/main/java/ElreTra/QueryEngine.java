@@ -31,7 +31,7 @@ public final class QueryEngine {
 
     public static QueryResult execute(QueryStatement statement, ConnectionContext connection, int maxRows) throws Exception {
         if (statement.getOperation() != OperationType.SELECT) {
-            throw QueryErrors.create("{0} statements can't be run yet.", statement.getOperation());
+            throw QueryErrors.create("{0} statements return no rows.", statement.getOperation());
         }
         SelectRequest request = statement.getRequest();
         TableSource source = connection.getTableSource();
