@@ -21,16 +21,8 @@ public class ConnectionSettings extends ConnectionContext {
      * is thrown as an SQLException with the service's message.
      */
     public void testConnection() throws SQLException {
-        SchemaModel response = new SchemaModel();
-        CaptureHandler errors = new CaptureHandler(new String[] { "/json/errors/message" }, new String[] { "/json/errors/extensions/code" });
-        response.addHandler(errors);
-        RequestExecutor request = new RequestExecutor(new ServiceConnection(this), response);
-        request.setRequest(RequestBuilder.build("query TestConnection { viewer { id } }", "TestConnection"));
         try {
-            request.execute();
-            if (errors.getError() != null) {
-                throw errors.getError();
-            }
+            new ServiceConnection(this).execute(RequestBuilder.build("query TestConnection { viewer { id } }", "TestConnection"));
         } catch (QueryException e) {
             throw ConnectionUtils.createException(e);
         }

@@ -1,7 +1,6 @@
 package ElreTra;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import java.sql.Types;
 import java.util.ArrayList;
@@ -226,12 +225,7 @@ public abstract class RecordModifier {
                     : NUMBERS.contains(sqlType) ? ParamLocation.INTEGER : ParamLocation.STRING;
             parameters.setVariable("/json/variables/" + argument + (path.isEmpty() ? "" : "/" + path), formatValue(c, parameterValues.get(c.getName())), location);
         }
-        JsonElement document = JsonParser.parseString(new ServiceConnection(session).post(parameters.toRequest("mutation" + writer.toText().substring(5))));
-        CaptureHandler errors = new CaptureHandler(new String[] { "/json/errors/message" }, new String[] { "/json/errors/extensions/code" });
-        errors.capture(document);
-        if (errors.getError() != null) {
-            throw errors.getError();
-        }
+        JsonElement document = new ServiceConnection(session).execute(parameters.toRequest("mutation" + writer.toText().substring(5)));
         ModifyResultRow row = (ModifyResultRow) createRow();
         for (ColumnInfo c : outputs) {
             PathList.select(document, "/json/data/" + name + "/" + c.getProperty("other:path")).stream().filter(e -> !e.isJsonNull())

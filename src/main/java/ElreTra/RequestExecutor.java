@@ -1,9 +1,5 @@
 package ElreTra;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
-
 /**
  * Sends one GraphQL request over the service connection and hands the response document to the
  * model that reads it.
@@ -23,14 +19,6 @@ public class RequestExecutor {
     }
 
     public void execute() throws QueryException {
-        String body = connection.post(request);
-        JsonElement document;
-        try {
-            document = JsonParser.parseString(body);
-        } catch (JsonParseException e) {
-            throw new QueryException("RESPONSE", SettingsUtils.format("The service sent no JSON document: {0}",
-                    new Object[] { body.length() > 200 ? body.substring(0, 200) : body }), e);
-        }
-        model.read(document);
+        model.read(ServiceConnection.parse(connection.post(request)));
     }
 }

@@ -1,5 +1,9 @@
 package ElreTra;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
@@ -15,6 +19,30 @@ public class ServiceConnection {
 
     public ServiceConnection(ConnectionContext context) {
         this.context = context;
+    }
+
+    /**
+     * Posts the request and returns the response document; an error the service answers in it is
+     * thrown with the service's message.
+     */
+    public JsonElement execute(String request) throws QueryException {
+        JsonElement document = parse(post(request));
+        CaptureHandler errors = new CaptureHandler(new String[] { "/json/errors/message" }, new String[] { "/json/errors/extensions/code" });
+        errors.capture(document);
+        if (errors.getError() != null) {
+            throw errors.getError();
+        }
+        return document;
+    }
+
+    /** The response body as a JSON document; a body that is no JSON is an error that shows its start. */
+    public static JsonElement parse(String body) throws QueryException {
+        try {
+            return JsonParser.parseString(body);
+        } catch (JsonParseException e) {
+            throw new QueryException("RESPONSE", SettingsUtils.format("The service sent no JSON document: {0}",
+                    new Object[] { body.length() > 200 ? body.substring(0, 200) : body }), e);
+        }
     }
 
     public String getUrl() {

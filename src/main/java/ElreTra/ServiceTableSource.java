@@ -1,7 +1,6 @@
 package ElreTra;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import java.sql.Date;
 import java.sql.Timestamp;
@@ -150,12 +149,7 @@ public class ServiceTableSource implements TableSource {
                 builder = new PagingQueryBuilder(context);
                 builder.initialize();
             }
-            JsonElement document = JsonParser.parseString(new ServiceConnection(connection).post(builder.buildRequest(cursors)));
-            CaptureHandler errors = new CaptureHandler(new String[] { "/json/errors/message" }, new String[] { "/json/errors/extensions/code" });
-            errors.capture(document);
-            if (errors.getError() != null) {
-                throw errors.getError();
-            }
+            JsonElement document = new ServiceConnection(connection).execute(builder.buildRequest(cursors));
             rows = new ArrayList<>();
             index = 0;
             read(document.getAsJsonObject().get("data"), "", builder.nodePaths.keySet().stream().min(Integer::compare).orElse(1), new Object[columns.length]);
