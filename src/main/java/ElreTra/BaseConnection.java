@@ -86,6 +86,6 @@ public class BaseConnection implements Connection {
     public void setSchema(String a0) throws SQLException { impl.setSchema(a0); }
     public void setTransactionIsolation(int a0) throws SQLException { impl.setTransactionIsolation(a0); }
     public void setTypeMap(Map<String, Class<?>> a0) throws SQLException { impl.setTypeMap(a0); }
-    public boolean isWrapperFor(Class<?> a0) throws SQLException { return impl.isWrapperFor(a0); }
-    public <T> T unwrap(Class<T> a0) throws SQLException { return impl.unwrap(a0); }
+    public boolean isWrapperFor(Class<?> a0) throws SQLException { return a0.isInstance(this) || impl.isWrapperFor(a0); }
+    public <T> T unwrap(Class<T> a0) throws SQLException { return a0.isInstance(this) ? a0.cast(this) : impl.unwrap(a0); }
 }

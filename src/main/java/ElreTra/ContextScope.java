@@ -2,7 +2,7 @@ package ElreTra;
 
 /**
  * Marks a stretch of work on the current thread (a test of the connection, a Kerberos request);
- * scopes nest, and current() gives the innermost open one.
+ * scopes nest, and closing one makes its outer scope the thread's again.
  */
 public final class ContextScope implements AutoCloseable {
     private static final ThreadLocal<ContextScope> current = new ThreadLocal<>();
@@ -17,10 +17,6 @@ public final class ContextScope implements AutoCloseable {
         ContextScope scope = new ContextScope(current.get());
         current.set(scope);
         return scope;
-    }
-
-    public static ContextScope current() {
-        return current.get();
     }
 
     @Override

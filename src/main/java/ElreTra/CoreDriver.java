@@ -460,6 +460,9 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			// its original case.
 			h.attach(this, combinedProps);
 			h.setUrl(url);
+			if(SettingsUtils.toBoolean(connectionSettings.getProperty("connectonopen"), false)){
+				try{ conn.testConnection(); }catch(Exception e){ conn.close(); throw e; }
+			}
 			return conn;
 		}catch(Exception e){
 			throw ConnectionUtils.wrapException(e);

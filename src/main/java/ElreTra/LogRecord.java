@@ -17,14 +17,6 @@ public class LogRecord {
         this.message = message;
     }
 
-    public int getLevel() {
-        return level;
-    }
-
-    public LogCategory getCategory() {
-        return category;
-    }
-
     @Override
     public String toString() {
         return time + " [" + level + "|" + category + "] " + message;

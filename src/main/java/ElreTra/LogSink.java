@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 
 /**
  * Where log lines go, shared by every handle of the same target (LogHandle keeps the registry):
@@ -137,12 +140,12 @@ public class LogSink {
                     output.append(line).append(SettingsUtils.NEWLINE);
                     break;
                 case 4:
-                    java.util.logging.Logger.getLogger(uri.substring("JAVALOG://".length())).info(line);
+                    java.util.logging.Logger.getLogger(location.substring("JAVALOG://".length())).info(line);
                     break;
                 default:
                     LoggerFactoryAdapter factory = ProviderRegistry.getLoggerFactory();
                     if (factory != null) {
-                        factory.log(uri.substring("CUSTOM://".length()).toLowerCase(), line);
+                        factory.log(location.substring("CUSTOM://".length()), line);
                     }
             }
         } catch (Exception e) {
@@ -150,7 +153,11 @@ public class LogSink {
         }
     }
 
-    /** Before a line of the given length: past the size limit, the file moves to .1 (older ones up). */
+    /**
+     * Before a line of the given length: past the size limit, the file moves to its name with the
+     * date and time appended (and a number where that name is taken), so the names sort by age;
+     * past maxFileCount old files, the oldest go.
+     */
     private void rotateFor(int length) throws IOException {
         File file = new File(location);
         if (maxFileSize <= 0 || file.length() + length <= maxFileSize || file.length() == 0) {
@@ -160,21 +167,18 @@ public class LogSink {
             writer.close();
             writer = null;
         }
-        int last = 1;
-        while (new File(location + "." + last).exists()) {
-            last++;
+        String stamp = location + "." + new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date());
+        File to = new File(stamp);
+        for (int n = 1; to.exists(); n++) {
+            to = new File(stamp + String.format("-%03d", n));
         }
-        for (int i = last; i >= 1; i--) {
-            File from = i == 1 ? file : new File(location + "." + (i - 1));
-            File to = new File(location + "." + i);
-            if (maxFileCount >= 0 && i > maxFileCount) {
-                from.delete();
-            } else {
-                to.delete();
-                if (!from.renameTo(to)) {
-                    throw new IOException("Unable to rotate " + from);
-                }
-            }
+        if (!file.renameTo(to)) {
+            throw new IOException("Unable to rotate " + file);
+        }
+        File[] old = file.getParentFile().listFiles((dir, name) -> name.startsWith(file.getName() + "."));
+        Arrays.sort(old);
+        for (int i = 0; maxFileCount >= 0 && i < old.length - maxFileCount; i++) {
+            old[i].delete();
         }
     }
 

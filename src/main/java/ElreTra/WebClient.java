@@ -25,9 +25,13 @@ public class WebClient {
     private boolean storeResponse;
     private int securityMode;
     private byte[] response;
+    private int timeout;
 
-    /** The context and owner are the connection and object the requests are made for. */
+    /** The context and owner are the connection and object the requests are made for; the connection's Timeout (seconds, 0: none) bounds each request. */
     public WebClient(Object context, Object owner) {
+        if (context instanceof ConnectionContext) {
+            timeout = SettingsUtils.toInt(((ConnectionContext) context).getProperty("timeout"), 60) * 1000;
+        }
     }
 
     public String config(String setting) {
@@ -87,6 +91,8 @@ public class WebClient {
             throw new IOException("Only HTTPS requests are allowed: " + target);
         }
         HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
+        conn.setConnectTimeout(timeout);
+        conn.setReadTimeout(timeout);
         conn.setRequestMethod(method == METHOD_POST ? "POST" : "GET");
         if (!SettingsUtils.isEmpty(otherHeaders)) {
             for (String line : otherHeaders.split("\r\n")) {

@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.ietf.jgss.GSSException;
@@ -35,16 +36,22 @@ class LoggingTest {
         }
     }
 
-    @Test
-    void connectionsSharingALogFileShareOneSinkReleasedByTheLast(@TempDir Path dir) throws Exception {
-        Path log = dir.resolve("driver.log");
-        String url = "jdbc:linear:APIKey=k;Logfile=" + log + ";";
+    /** Gives the driver a thread factory that keeps the threads it makes in the list returned. */
+    private static List<Thread> keepThreads() {
         List<Thread> started = new ArrayList<>();
         LinearDriver.setThreadFactory(r -> {
             Thread t = new Thread(r);
             started.add(t);
             return t;
         });
+        return started;
+    }
+
+    @Test
+    void connectionsSharingALogFileShareOneSinkReleasedByTheLast(@TempDir Path dir) throws Exception {
+        Path log = dir.resolve("driver.log");
+        String url = "jdbc:linear:APIKey=k;Logfile=" + log + ";";
+        List<Thread> started = keepThreads();
         try {
             Connection a = DriverManager.getConnection(url);
             Connection b = DriverManager.getConnection(url);
@@ -85,23 +92,37 @@ class LoggingTest {
         Path log = dir.resolve("r.log");
         assertEquals(2048, ConnectionLogger.toBytes("2 KB"));
         assertEquals(5L << 20, ConnectionLogger.toBytes("5MB"));
-        for (int i = 0; i < 6; i++) {
-            DriverManager.getConnection("jdbc:linear:APIKey=k;Logfile=" + log + ";MaxLogFileSize=400;MaxLogFileCount=2;").close();
+        List<Thread> started = keepThreads();
+        try {
+            for (int i = 0; i < 6; i++) {
+                DriverManager.getConnection("jdbc:linear:APIKey=k;Logfile=" + log + ";MaxLogFileSize=400;MaxLogFileCount=2;").close();
+            }
+        } finally {
+            LinearDriver.setThreadFactory(null);
         }
-        Thread.sleep(300);
+        for (Thread t : started) {
+            t.join(5000);
+        }
         assertTrue(Files.size(log) <= 400);
-        assertTrue(Files.exists(dir.resolve("r.log.1")) && Files.exists(dir.resolve("r.log.2")));
-        assertFalse(Files.exists(dir.resolve("r.log.3")));
+        String[] names = dir.toFile().list();
+        Arrays.sort(names);
+        assertEquals(3, names.length, Arrays.toString(names));
+        String stamped = "r\\.log\\.\\d{8}-\\d{6}(-\\d{3})?";
+        assertTrue(names[1].matches(stamped) && names[2].matches(stamped), Arrays.toString(names));
     }
 
     @Test
     void customTargetsWriteToTheLoggerFactory() throws Exception {
         Factory factory = new Factory();
         LinearDriver.setCustomizedLoggerFactory(factory);
-        DriverManager.getConnection("jdbc:linear:APIKey=k;Logfile=CUSTOM://Audit;").close();
+        DriverManager.getConnection("jdbc:linear:APIKey=k;Logfile=CUSTOM://AuditTrail;").close();
         assertEquals(2, factory.lines.size());
-        assertTrue(factory.lines.get(0).startsWith("audit: ") && factory.lines.get(0).endsWith("opened."), factory.lines.get(0));
-        assertEquals(4, LogHandle.sinkTypeOf("javalog://x"));
+        assertTrue(factory.lines.get(0).startsWith("AuditTrail: ") && factory.lines.get(0).endsWith("opened."), factory.lines.get(0));
+        java.util.logging.Logger named = java.util.logging.Logger.getLogger("com.example.Linear");
+        List<String> seen = new ArrayList<>();
+        named.setFilter(r -> !seen.add(r.getMessage()));
+        DriverManager.getConnection("jdbc:linear:APIKey=k;Logfile=JAVALOG://com.example.Linear;").close();
+        assertEquals(2, seen.size(), "the logger named as written gets the lines");
     }
 
     @Test

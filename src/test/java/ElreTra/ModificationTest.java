@@ -37,9 +37,17 @@ class ModificationTest {
         server.stop();
     }
 
-    private static List<String> column(String sql) throws SQLException {
+    private static PreparedStatement prepare(String sql, Object... params) throws SQLException {
+        PreparedStatement ps = conn.prepareStatement(sql);
+        for (int i = 0; i < params.length; i++) {
+            ps.setObject(i + 1, params[i]);
+        }
+        return ps;
+    }
+
+    private static List<String> column(String sql, Object... params) throws SQLException {
         List<String> values = new ArrayList<>();
-        try (ResultSet rs = conn.createStatement().executeQuery(sql)) {
+        try (ResultSet rs = prepare(sql, params).executeQuery()) {
             while (rs.next()) {
                 values.add(rs.getString(1));
             }
@@ -47,8 +55,8 @@ class ModificationTest {
         return values;
     }
 
-    private static String one(String sql) throws SQLException {
-        return column(sql).get(0);
+    private static String one(String sql, Object... params) throws SQLException {
+        return column(sql, params).get(0);
     }
 
     @Test
@@ -70,10 +78,10 @@ class ModificationTest {
         }
         assertEquals(ids.get(0), one("SELECT Id FROM Issue WHERE Title = 'Written one' AND DueDate = '2027-01-15'"));
         Statement st = conn.createStatement();
-        assertEquals(1, st.executeUpdate("UPDATE Issue SET Title = 'Rewritten', Priority = 4 WHERE Id = '" + ids.get(0) + "'"));
+        assertEquals(1, prepare("UPDATE Issue SET Title = 'Rewritten', Priority = 4 WHERE Id = ?", ids.get(0)).executeUpdate());
         assertEquals("4.0", one("SELECT Priority FROM Issue WHERE Title = 'Rewritten'"));
         assertEquals(1, st.executeUpdate("DELETE FROM Issue WHERE Title = 'Written two'"));
-        assertEquals(List.of(), column("SELECT Id FROM Issue WHERE Id = '" + ids.get(1) + "'"));
+        assertEquals(List.of(), column("SELECT Id FROM Issue WHERE Id = ?", ids.get(1)));
         assertEquals(0, st.executeUpdate("DELETE FROM Issue WHERE Title = 'No such issue'"));
     }
 
@@ -81,28 +89,27 @@ class ModificationTest {
     void associationsChangeThroughTheirMutationsAndTheirIdLists() throws Exception {
         String issue = one("SELECT Id FROM Issue WHERE Title LIKE 'Add%'");
         String label = one("SELECT Id FROM IssueLabel WHERE Name = 'Improvement'");
-        Statement st = conn.createStatement();
-        String labels = "SELECT LabelId FROM IssueLabels WHERE IssueId = '" + issue + "'";
-        assertEquals(1, st.executeUpdate("INSERT INTO IssueLabels (IssueId, LabelId) VALUES ('" + issue + "', '" + label + "')"));
-        assertTrue(column(labels).contains(label));
-        assertEquals(1, st.executeUpdate("DELETE FROM IssueLabels WHERE IssueId = '" + issue + "' AND LabelId = '" + label + "'"));
-        assertTrue(!column(labels).contains(label));
+        String labels = "SELECT LabelId FROM IssueLabels WHERE IssueId = ?";
+        assertEquals(1, prepare("INSERT INTO IssueLabels (IssueId, LabelId) VALUES (?, ?)", issue, label).executeUpdate());
+        assertTrue(column(labels, issue).contains(label));
+        assertEquals(1, prepare("DELETE FROM IssueLabels WHERE IssueId = ? AND LabelId = ?", issue, label).executeUpdate());
+        assertTrue(!column(labels, issue).contains(label));
 
         List<String> users = column("SELECT Id FROM User");
-        String subscribers = "SELECT SubscriberId FROM IssueSubscribers WHERE IssueId = '" + issue + "'";
-        List<String> before = column(subscribers);
-        String add = "INSERT INTO IssueSubscribers (IssueId, SubscriberId) VALUES ('" + issue + "', '" + users.get(2) + "')";
-        st.executeUpdate(add);
-        st.executeUpdate(add);
+        String subscribers = "SELECT SubscriberId FROM IssueSubscribers WHERE IssueId = ?";
+        List<String> before = column(subscribers, issue);
+        PreparedStatement add = prepare("INSERT INTO IssueSubscribers (IssueId, SubscriberId) VALUES (?, ?)", issue, users.get(2));
+        add.executeUpdate();
+        add.executeUpdate();
         List<String> expected = new ArrayList<>(before);
         if (!expected.contains(users.get(2))) {
             expected.add(users.get(2));
         }
-        assertEquals(expected, column(subscribers), "adding again keeps the list");
-        st.executeUpdate("DELETE FROM IssueSubscribers WHERE IssueId = '" + issue + "' AND SubscriberId = '" + users.get(2) + "'");
+        assertEquals(expected, column(subscribers, issue), "adding again keeps the list");
+        prepare("DELETE FROM IssueSubscribers WHERE IssueId = ? AND SubscriberId = ?", issue, users.get(2)).executeUpdate();
         expected.remove(users.get(2));
-        assertEquals(expected, column(subscribers));
-        SQLException e = assertThrows(SQLException.class, () -> st.executeUpdate("DELETE FROM IssueSubscribers WHERE IssueId = '" + issue + "'"));
+        assertEquals(expected, column(subscribers, issue));
+        SQLException e = assertThrows(SQLException.class, () -> prepare("DELETE FROM IssueSubscribers WHERE IssueId = ?", issue).executeUpdate());
         assertEquals("Both 'issueId' and 'subscriberId' must be specified to modify the IssueSubscribers association.", e.getMessage());
     }
 

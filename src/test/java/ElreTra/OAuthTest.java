@@ -12,6 +12,7 @@ import cdata.jdbc.linear.LinearConnection;
 
 import java.io.FileReader;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,6 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -87,22 +90,22 @@ class OAuthTest {
     @Test
     void codeReachingCallbackUrlIsExchanged(@TempDir Path dir) throws Exception {
         Path log = dir.resolve("driver.log");
-        Thread browser = new Thread(() -> {
-            try {
-                for (Matcher m; ; Thread.sleep(50)) {
-                    m = Pattern.compile("http\\S+/oauth/authorize\\S+").matcher(Files.exists(log) ? Files.readString(log) : "");
-                    if (m.find()) {
-                        assertEquals(200, ((HttpURLConnection) new URL(m.group()).openConnection()).getResponseCode());
-                        return;
-                    }
+        FutureTask<Integer> browser = new FutureTask<>(() -> {
+            for (Matcher m; ; Thread.sleep(50)) {
+                m = Pattern.compile("http\\S+/oauth/authorize\\S+").matcher(Files.exists(log) ? Files.readString(log) : "");
+                if (m.find()) {
+                    return ((HttpURLConnection) new URL(m.group()).openConnection()).getResponseCode();
                 }
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
             }
         });
-        browser.start();
-        connect("AuthScheme=OAuth;InitiateOAuth=GETANDREFRESH;CallbackURL=http://127.0.0.1:33917/cb;Timeout=10;Logfile=" + log
+        new Thread(browser).start();
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        connect("AuthScheme=OAuth;InitiateOAuth=GETANDREFRESH;CallbackURL=http://127.0.0.1:" + port + "/cb;Timeout=10;Logfile=" + log
                 + ";OAuthSettingsLocation=" + dir.resolve("t.txt")).testConnection();
+        assertEquals(200, browser.get(10, TimeUnit.SECONDS));
         assertTrue(load(dir.resolve("t.txt")).getProperty("OAuthAccessToken").startsWith("lin_oauth_"));
     }
 

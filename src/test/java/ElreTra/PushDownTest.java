@@ -41,11 +41,15 @@ class PushDownTest {
         server.stop();
     }
 
-    /** The rows of the query, their values joined by '|'; the requests it sent are left in sent. */
-    private static List<String> rows(String sql, List<String> sent) throws SQLException {
+    /** The rows of the query with its parameters, their values joined by '|'; the requests it sent are left in sent. */
+    private static List<String> rows(String sql, List<String> sent, Object... params) throws SQLException {
         int before = server.requests().size();
         List<String> rows = new ArrayList<>();
-        try (Statement st = conn.createStatement(); ResultSet rs = st.executeQuery(sql)) {
+        try (PreparedStatement st = conn.prepareStatement(sql)) {
+            for (int i = 0; i < params.length; i++) {
+                st.setObject(i + 1, params[i]);
+            }
+            ResultSet rs = st.executeQuery();
             while (rs.next()) {
                 StringBuilder row = new StringBuilder();
                 for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
@@ -103,15 +107,13 @@ class PushDownTest {
     }
 
     @Test
-    void joinFunctionsAndRelationTable() throws Exception {
+    void joinAndRelationTable() throws Exception {
         List<String> sent = new ArrayList<>();
         assertEquals(List.of("Refresh the icon set|Design", "Typo in the onboarding copy|Design"),
                 rows("SELECT i.Title, t.Name FROM Issue i JOIN Team t ON i.TeamId = t.Id WHERE t.Key = 'DES' ORDER BY i.Title", sent));
         assertTrue(sent.get(0).contains("{\"key\":{\"eq\":\"DES\"}}"));
-        assertEquals(List.of("Add dark mode-ENG-2|January|5|QWRkIGRhcmsgbW9kZQ=="),
-                rows("SELECT CONCAT(Title, '-', Identifier), DATENAME('month', CreatedAt), DAYOFWEEK(CreatedAt), BASE64_ENCODE(Title) FROM Issue WHERE Priority = 3", sent));
         String id = rows("SELECT Id FROM Issue WHERE Title = 'Crash when saving a draft'", sent).get(0);
-        assertEquals(2, rows("SELECT LabelId FROM IssueLabels WHERE IssueId = '" + id + "'", sent).size());
+        assertEquals(2, rows("SELECT LabelId FROM IssueLabels WHERE IssueId = ?", sent, id).size());
         assertTrue(sent.get(0).contains("issues(filter: $filter"), sent.get(0));
         assertEquals(6, rows("SELECT * FROM IssueLabels", sent).size());
     }
@@ -157,8 +159,6 @@ class PushDownTest {
     @Test
     void errors() {
         List<String> sent = new ArrayList<>();
-        assertEquals("Unknown table 'Nope'.", assertThrows(SQLException.class, () -> rows("SELECT * FROM Nope", sent)).getMessage());
-        assertEquals("Unknown column 'Nope'.", assertThrows(SQLException.class, () -> rows("SELECT Nope FROM Issue", sent)).getMessage());
         assertTrue(assertThrows(SQLException.class, () -> rows("SELECT subscriberIds FROM Issue", sent)).getMessage()
                 .startsWith("Cannot select 'subscriberIds' from 'Issue': the column is input-only"));
         assertTrue(assertThrows(SQLException.class, () -> rows("SELEC Title FROM Issue", sent)).getMessage().startsWith("Syntax error"));

@@ -75,6 +75,7 @@ class SchemaDiscoveryTest {
             e = assertThrows(SQLException.class, () -> c.getMetaData().getTables(null, null, "%", null));
             assertEquals("Authentication required, not authenticated", e.getMessage());
         }
+        assertEquals("Authentication required, not authenticated", assertThrows(SQLException.class, () -> connect("wrong;ConnectOnOpen=true")).getMessage());
     }
 
     @Test

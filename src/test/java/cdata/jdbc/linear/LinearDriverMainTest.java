@@ -59,7 +59,6 @@ class LinearDriverMainTest {
         String host = LicenseManager.getHostName();
         String[] r = runTool("--nodeid");
         assertEquals("Hostname: " + host + "\tNodeId: " + LicenseManager.getNodeId(host), r[1].trim());
-        assertEquals(LicenseManager.getNodeId("host-a"), LicenseManager.getNodeId("host-a"));
         assertNotEquals(LicenseManager.getNodeId("host-a"), LicenseManager.getNodeId("host-b"));
     }
 

@@ -194,6 +194,7 @@ class LinearDriverTest {
         });
         Connection logical = pc.getConnection();
         assertSame(logical, pc.getConnection());
+        assertEquals(LinearConnection.class, logical.unwrap(LinearConnection.class).getClass());
         logical.close();
         assertTrue(logical.isClosed());
         assertEquals(List.of("closed"), heard);
@@ -254,8 +255,14 @@ class LinearDriverTest {
     }
 
     @Test
-    void runtimeKeyReachesTheSettingsAndNoKeyValidates() throws Exception {
-        assertEquals("", LinearDriver.getRTK());
+    void runtimeKeyReachesTheSettingsAndNoKeyValidates(@TempDir Path home) throws Exception {
+        String userHome = System.getProperty("user.home");
+        System.setProperty("user.home", home.toString());
+        try {
+            assertEquals("", LinearDriver.getRTK());
+        } finally {
+            System.setProperty("user.home", userHome);
+        }
         assertFalse(LinearDriver.checkRTK("ANY-KEY"));
         assertFalse(LinearDriver.checkRTK(""));
         LinearDriver.setRTK("MY-KEY");
