@@ -435,29 +435,29 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
     public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException { return false; }
     public boolean supportsDataManipulationTransactionsOnly() throws SQLException { return false; }
     public boolean supportsDifferentTableCorrelationNames() throws SQLException { return false; }
-    public boolean supportsExpressionsInOrderBy() throws SQLException { return false; }
+    public boolean supportsExpressionsInOrderBy() throws SQLException { return true; }
     public boolean supportsExtendedSQLGrammar() throws SQLException { return false; }
     public boolean supportsFullOuterJoins() throws SQLException { return false; }
-    public boolean supportsGetGeneratedKeys() throws SQLException { return false; }
+    public boolean supportsGetGeneratedKeys() throws SQLException { return true; }
     public boolean supportsGroupBy() throws SQLException { return false; }
     public boolean supportsGroupByBeyondSelect() throws SQLException { return false; }
     public boolean supportsGroupByUnrelated() throws SQLException { return false; }
     public boolean supportsIntegrityEnhancementFacility() throws SQLException { return false; }
     public boolean supportsLikeEscapeClause() throws SQLException { return false; }
-    public boolean supportsLimitedOuterJoins() throws SQLException { return false; }
+    public boolean supportsLimitedOuterJoins() throws SQLException { return true; }
     public boolean supportsMixedCaseIdentifiers() throws SQLException { return false; }
     public boolean supportsMixedCaseQuotedIdentifiers() throws SQLException { return false; }
     public boolean supportsMultipleOpenResults() throws SQLException { return false; }
     public boolean supportsMultipleResultSets() throws SQLException { return false; }
     public boolean supportsMultipleTransactions() throws SQLException { return false; }
     public boolean supportsNamedParameters() throws SQLException { return false; }
-    public boolean supportsNonNullableColumns() throws SQLException { return false; }
+    public boolean supportsNonNullableColumns() throws SQLException { return true; }
     public boolean supportsOpenCursorsAcrossCommit() throws SQLException { return false; }
     public boolean supportsOpenCursorsAcrossRollback() throws SQLException { return false; }
     public boolean supportsOpenStatementsAcrossCommit() throws SQLException { return false; }
     public boolean supportsOpenStatementsAcrossRollback() throws SQLException { return false; }
-    public boolean supportsOrderByUnrelated() throws SQLException { return false; }
-    public boolean supportsOuterJoins() throws SQLException { return false; }
+    public boolean supportsOrderByUnrelated() throws SQLException { return true; }
+    public boolean supportsOuterJoins() throws SQLException { return true; }
     public boolean supportsPositionedDelete() throws SQLException { return false; }
     public boolean supportsPositionedUpdate() throws SQLException { return false; }
     public boolean supportsSavepoints() throws SQLException { return false; }

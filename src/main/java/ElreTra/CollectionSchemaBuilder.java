@@ -576,7 +576,7 @@ public class CollectionSchemaBuilder
             continue;
           }
 
-          addFieldDefinition(collectionName, name, columnType, false, true, describeField(inputField.getDescription(), name, collectionName, description), null, name, null, null, null, null, mutationOptions);
+          addFieldDefinition(collectionName, name, columnType, false, false, describeField(inputField.getDescription(), name, collectionName, description), null, name, null, null, null, null, mutationOptions);
         }
       }
     }

@@ -312,7 +312,7 @@ public class CoreConnection implements Connection, ConnectionHandle {
     @Override
     public String getCatalog() throws SQLException {
         checkOpen();
-        return null;
+        return SourceFactory.create(ProductInfo.get("Datasource")).getName();
     }
 
     /** Linear has no schemas to switch between; the call is ignored, as JDBC allows. */
@@ -324,7 +324,7 @@ public class CoreConnection implements Connection, ConnectionHandle {
     @Override
     public String getSchema() throws SQLException {
         checkOpen();
-        return null;
+        return SourceFactory.create(ProductInfo.get("Datasource")).getNamespace();
     }
 
     @Override

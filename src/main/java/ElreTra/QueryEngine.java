@@ -50,6 +50,9 @@ public final class QueryEngine {
         if (request.getWhere() != null) {
             context.resolve(request.getWhere());
         }
+        for (SortRequest sort : orderBy(request, items)) {
+            context.resolve(sort);
+        }
         MergeJoinOperator join = joined == null ? null : prepareJoin(source, request, context, leftWidth, rightWidth);
 
         int limit = request.getLimit();
@@ -76,7 +79,7 @@ public final class QueryEngine {
         }
         if (sorted) {
             PartialOrderBuffer buffer = new PartialOrderBuffer();
-            buffer.configure(List.<SortSpec>of(new OrderByList(new ArrayList<>(), true), new OrderByList(orderBy(request, items), false)), context);
+            buffer.configure(List.<SortSpec>of(new OrderByList(new ArrayList<>(), true), new OrderByList(request.getOrderBy(), false)), context);
             rows = buffer.sortRows(rows, true);
         }
         if (limit >= 0 && rows.size() > limit) {

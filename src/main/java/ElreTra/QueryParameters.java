@@ -24,7 +24,7 @@ public class QueryParameters {
             int index = name.length() < steps[i].length() ? Integer.parseInt(steps[i].substring(name.length() + 1, steps[i].length() - 1)) : -1;
             JsonObject object = parent.getAsJsonObject();
             JsonElement child = i == steps.length - 1 && index < 0 ? toJson(value, location) : object.get(name);
-            if (child == null || child.isJsonNull()) {
+            if (child == null || child.isJsonNull() && (index >= 0 || i < steps.length - 1)) {
                 child = index >= 0 ? new JsonArray() : new JsonObject();
             }
             object.add(name, child);

@@ -144,7 +144,7 @@ public class SchemaLoader implements SchemaSource {
             String value = sep < 0 ? "" : unescape(line.substring(Math.min(line.length(), sep + 2)));
             boolean attribute = Character.isWhitespace(line.charAt(0));
             if (sep < 0 || attribute && heads.isEmpty() || !attribute && !name.equals("table") && !(name.equals("column") && !heads.isEmpty())) {
-                throw DriverErrors.create(ErrorCategory.METADATA, "Invalid table definition at line {0}: ''{1}''.", new Object[] { i + 1, line });
+                throw DriverErrors.create(ErrorCategory.METADATA, "Invalid table definition at line {0}: '{1}'.", new Object[] { i + 1, line });
             }
             if (attribute) {
                 bodies.get(bodies.size() - 1).put(name, value);

@@ -6,7 +6,6 @@ import java.sql.Date;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -199,6 +198,6 @@ public class ServiceTableSource implements TableSource {
         String s = v.getAsString();
         return sqlType == Types.DOUBLE ? (Object) v.getAsDouble() : sqlType == Types.INTEGER ? (Object) v.getAsInt() : sqlType == Types.BIGINT ? (Object) v.getAsLong()
                 : sqlType == Types.DECIMAL ? v.getAsBigDecimal() : sqlType == Types.BOOLEAN ? (Object) v.getAsBoolean() : sqlType == Types.DATE ? Date.valueOf(s.substring(0, 10))
-                : sqlType == Types.TIMESTAMP ? Timestamp.valueOf(OffsetDateTime.parse(s).atZoneSameInstant(ZoneOffset.UTC).toLocalDateTime()) : s;
+                : sqlType == Types.TIMESTAMP ? Timestamp.from(OffsetDateTime.parse(s).toInstant()) : s;
     }
 }

@@ -142,14 +142,17 @@ public class PreparedStatementBase extends StatementBase implements PreparedStat
     public int[] executeBatch() throws SQLException {
         checkOpen();
         int[] counts = new int[batch.size()];
+        int i = 0;
         try {
-            for (int i = 0; i < counts.length; i++) {
+            for (; i < counts.length; i++) {
                 Object[] values = batch.get(i);
                 for (int p = 0; p < values.length / 2; p++) {
                     set(p + 1, values[2 * p], (Integer) values[2 * p + 1]);
                 }
                 counts[i] = executeUpdate();
             }
+        } catch (SQLException e) {
+            throw failed(e, counts, i);
         } finally {
             batch.clear();
         }

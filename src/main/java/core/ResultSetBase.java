@@ -48,6 +48,8 @@ public class ResultSetBase implements ResultSet {
     private boolean wasNull;
     private boolean closed;
     private int fetchSize;
+    /** The statement that made it, set by the statement; null for a result made another way (such as metadata). */
+    StatementBase statement;
 
     public ResultSetBase(QueryResult result, ConnectionHandle handle) throws SQLException {
         this.result = result;
@@ -135,10 +137,15 @@ public class ResultSetBase implements ResultSet {
         return true;
     }
 
+    /** With closeOnCompletion, closing the statement's current result closes the statement. */
     @Override
-    public void close() {
+    public void close() throws SQLException {
+        boolean complete = !closed && statement != null && statement.closeOnCompletion && statement.resultSet != null;
         closed = true;
         row = null;
+        if (complete) {
+            statement.close();
+        }
     }
 
     @Override
@@ -343,11 +350,10 @@ public class ResultSetBase implements ResultSet {
         return rowNumber == 1 && !afterLast;
     }
 
-    /** The statement that made it; null for a result made another way (such as metadata). */
     @Override
     public Statement getStatement() throws SQLException {
         checkOpen();
-        return null;
+        return statement == null ? null : statement.owner;
     }
 
     @Override

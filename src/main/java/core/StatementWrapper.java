@@ -14,6 +14,9 @@ public class StatementWrapper implements Statement {
 
     public StatementWrapper(Statement inner) {
         this.inner = inner;
+        if (inner instanceof StatementBase) {
+            ((StatementBase) inner).owner = this;
+        }
     }
 
     public void addBatch(String a0) throws SQLException { inner.addBatch(a0); }

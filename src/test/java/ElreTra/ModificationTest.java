@@ -1,9 +1,12 @@
 package ElreTra;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.BatchUpdateException;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.DriverManager;
@@ -11,8 +14,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -62,25 +67,36 @@ class ModificationTest {
     @Test
     void insertUpdateAndDeleteRunTheMutations() throws Exception {
         String team = one("SELECT Id FROM Team WHERE Key = 'ENG'");
-        PreparedStatement ps = conn.prepareStatement("INSERT INTO Issue (Title, TeamId, Priority, DueDate) VALUES (?, ?, ?, ?)",
+        PreparedStatement ps = conn.prepareStatement("INSERT INTO Issue (Title, TeamId, Priority, DueDate, CreatedAt) VALUES (?, ?, ?, ?, ?)",
                 Statement.RETURN_GENERATED_KEYS);
         List<String> ids = new ArrayList<>();
-        for (String title : new String[] { "Written one", "Written two" }) {
-            ps.setString(1, title);
-            ps.setString(2, team);
-            ps.setInt(3, 2);
-            ps.setDate(4, Date.valueOf("2027-01-15"));
-            assertEquals(1, ps.executeUpdate());
-            ResultSet keys = ps.getGeneratedKeys();
-            assertTrue(keys.next());
-            assertEquals("true", keys.getString("success"));
-            ids.add(keys.getString("id"));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        Timestamp at = Timestamp.valueOf("2025-03-04 10:30:00");
+        try {
+            for (String title : new String[] { "Written one", "Written two" }) {
+                ps.setString(1, title);
+                ps.setString(2, team);
+                ps.setInt(3, 2);
+                ps.setDate(4, Date.valueOf("2027-01-15"));
+                ps.setTimestamp(5, at);
+                assertEquals(1, ps.executeUpdate());
+                ResultSet keys = ps.getGeneratedKeys();
+                assertTrue(keys.next());
+                assertEquals("true", keys.getString("success"));
+                ids.add(keys.getString("id"));
+            }
+            assertEquals(at.toString(), one("SELECT CreatedAt FROM Issue WHERE Id = ?", ids.get(0)), "a time reads back as written in another zone");
+        } finally {
+            TimeZone.setDefault(zone);
         }
         assertEquals(ids.get(0), one("SELECT Id FROM Issue WHERE Title = 'Written one' AND DueDate = '2027-01-15'"));
         Statement st = conn.createStatement();
-        assertEquals(1, prepare("UPDATE Issue SET Title = 'Rewritten', Priority = 4 WHERE Id = ?", ids.get(0)).executeUpdate());
-        assertEquals("4.0", one("SELECT Priority FROM Issue WHERE Title = 'Rewritten'"));
-        assertEquals(1, st.executeUpdate("DELETE FROM Issue WHERE Title = 'Written two'"));
+        assertEquals(1, prepare("UPDATE Issue SET Title = 'Rewritten', Priority = 4, DueDate = NULL WHERE Id = ?", ids.get(0)).executeUpdate());
+        assertNull(one("SELECT DueDate FROM Issue WHERE Title = 'Rewritten' AND Priority = 4"));
+        st.addBatch("DELETE FROM Issue WHERE Title = 'Written two'");
+        st.addBatch("UPDATE Issue SET Number = 3 WHERE Title = 'Rewritten'");
+        assertArrayEquals(new int[] { 1 }, assertThrows(BatchUpdateException.class, st::executeBatch).getUpdateCounts(), "the counts of the statements that ran");
         assertEquals(List.of(), column("SELECT Id FROM Issue WHERE Id = ?", ids.get(1)));
         assertEquals(0, st.executeUpdate("DELETE FROM Issue WHERE Title = 'No such issue'"));
     }

@@ -13,6 +13,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +77,7 @@ class PushDownTest {
         assertEquals(List.of("Typo in the onboarding copy", "Login fails on Safari", "Crash when saving a draft"),
                 rows("SELECT Title FROM Issue ORDER BY Priority LIMIT 3", sent));
         assertEquals(2, sent.size(), "no page is read past the limit");
+        assertEquals(List.of("ENG-3", "DES-2", "ENG-2", "DES-1", "ENG-1"), rows("SELECT Identifier FROM Issue ORDER BY Number DESC, Identifier", sent));
     }
 
     @Test
@@ -128,7 +130,7 @@ class PushDownTest {
                 assertTrue(rs.next());
                 assertEquals(2, rs.getInt("Priority"));
                 assertEquals(3.0, rs.getDouble(3));
-                assertEquals("2024-01-12 12:00:00.0", rs.getTimestamp(4).toString());
+                assertEquals(Instant.parse("2024-01-12T12:00:00Z"), rs.getTimestamp(4).toInstant());
                 ResultSetMetaData md = rs.getMetaData();
                 assertEquals(Types.TIMESTAMP, md.getColumnType(4));
                 assertFalse(rs.next());
