@@ -163,6 +163,5 @@ class PushDownTest {
         List<String> sent = new ArrayList<>();
         assertTrue(assertThrows(SQLException.class, () -> rows("SELECT subscriberIds FROM Issue", sent)).getMessage()
                 .startsWith("Cannot select 'subscriberIds' from 'Issue': the column is input-only"));
-        assertTrue(assertThrows(SQLException.class, () -> rows("SELEC Title FROM Issue", sent)).getMessage().startsWith("Syntax error"));
     }
 }

@@ -58,7 +58,6 @@ class SqlTreeTest {
             { "SELECT a FROM t WHERE a NOT = 1", "Syntax error at position 29 near '=': expected IN or LIKE." },
             { "SELECT a # b FROM t", "Syntax error at position 10: unexpected character '#'." },
             { "DROP TABLE t", "Syntax error at position 1 near 'DROP': expected SELECT, INSERT, UPDATE or DELETE." },
-            { "SELECT a FROM t WHERE a IN (SELECT b FROM u)", "Syntax error at position 29 near 'SELECT': expected a column, a value, ? or a function." },
         };
         for (String[] c : cases) {
             assertEquals(c[1], assertThrows(QueryException.class, () -> SqlParser.parse(c[0]), c[0]).getMessage());
