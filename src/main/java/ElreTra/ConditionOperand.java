@@ -18,10 +18,13 @@ public class ConditionOperand {
         this.valueList = valueList;
     }
 
-    /** The right side's operand: a literal or a list of non-NULL literals; null for anything else. */
-    static ConditionOperand of(Expression e) {
+    /**
+     * The right side's operand: a literal or a list of non-NULL literals; null for anything else.
+     * Against a TIMESTAMP column each value is sent in universal time, as the service reads it.
+     */
+    static ConditionOperand of(Expression e, ColumnInfo column) throws QueryException {
         if (e instanceof LiteralItem) {
-            return new ConditionOperand(null, ((LiteralItem) e).getValue(), null);
+            return new ConditionOperand(null, text((LiteralItem) e, column), null);
         }
         if (!(e instanceof ItemList)) {
             return null;
@@ -31,9 +34,17 @@ public class ConditionOperand {
             if (!(item instanceof LiteralItem) || ((LiteralItem) item).getValue() == null) {
                 return null;
             }
-            values.add(((LiteralItem) item).getValue());
+            values.add(text((LiteralItem) item, column));
         }
         return new ConditionOperand(null, null, values);
+    }
+
+    private static String text(LiteralItem item, ColumnInfo column) throws QueryException {
+        Object v = item.evaluate(null);
+        if (v == null || column == null || column.getSqlType() != 93) {
+            return item.getValue();
+        }
+        return (v instanceof String ? DateTimeValue.parse((String) v, false, true) : Convert.toDateTime(v, null)).toUniversal().format("yyyy-MM-dd'T'HH:mm:ss.fffZ");
     }
 
     public ColumnInfo getColumnInfo() {

@@ -41,7 +41,7 @@ public abstract class FilterBuilderBase {
             ComparisonExpression c = (ComparisonExpression) where;
             Condition container = new ComparisonCondition(c, c.getLeft().getColumn(), null, false);
             ColumnInfo column = c.getLeft() instanceof ColumnItem ? ColumnLookup.findColumnByName(((ColumnItem) c.getLeft()).getName(), columns) : null;
-            ConditionOperand rhs = ConditionOperand.of(c.getRight());
+            ConditionOperand rhs = ConditionOperand.of(c.getRight(), column);
             if (column == null || rhs == null || SettingsUtils.isEmpty(getOperatorTarget(column, c.getOperator()))) {
                 unhandledConditions.add(container);
             } else {

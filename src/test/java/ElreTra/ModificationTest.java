@@ -87,6 +87,7 @@ class ModificationTest {
                 ids.add(keys.getString("id"));
             }
             assertEquals(at.toString(), one("SELECT CreatedAt FROM Issue WHERE Id = ?", ids.get(0)), "a time reads back as written in another zone");
+            assertEquals(ids, column("SELECT Id FROM Issue WHERE CreatedAt = ? ORDER BY Title", at), "a bound time filters as the same instant");
         } finally {
             TimeZone.setDefault(zone);
         }
