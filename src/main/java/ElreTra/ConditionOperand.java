@@ -44,7 +44,7 @@ public class ConditionOperand {
         if (v == null || column == null || column.getSqlType() != 93) {
             return item.getValue();
         }
-        return (v instanceof String ? DateTimeValue.parse((String) v, false, true) : Convert.toDateTime(v, null)).toUniversal().format("yyyy-MM-dd'T'HH:mm:ss.fffZ");
+        return (v instanceof String ? DateTimeValue.parse((String) v, false, true) : Convert.toDateTime(v, null)).toServiceText();
     }
 
     public ColumnInfo getColumnInfo() {

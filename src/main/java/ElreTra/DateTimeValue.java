@@ -48,6 +48,11 @@ public class DateTimeValue implements Comparable<DateTimeValue> {
         return universal ? this : new DateTimeValue(value.atZone(ZoneId.systemDefault()).withZoneSameInstant(java.time.ZoneOffset.UTC).toLocalDateTime(), true);
     }
 
+    /** As the service reads a date and time: in universal time, yyyy-MM-dd'T'HH:mm:ss.fffZ. */
+    public String toServiceText() {
+        return toUniversal().format("yyyy-MM-dd'T'HH:mm:ss.fffZ");
+    }
+
     public int getYear() {
         return value.getYear();
     }

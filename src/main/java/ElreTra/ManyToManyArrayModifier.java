@@ -82,9 +82,7 @@ public class ManyToManyArrayModifier extends RecordModifier implements SchemaPro
 		} else if (col.getSqlType() == 91) {
 			return DateTimeValue.parse(in, false, true).format("yyyy-MM-dd");
 		} else if (col.getSqlType() == 93) {
-			// Timestamps are converted to universal time before formatting.
-			return DateTimeValue.parse(in, false, true).toUniversal()
-					.format("yyyy-MM-dd'T'HH:mm:ss.fffZ");
+			return DateTimeValue.parse(in, false, true).toServiceText();
 		}
 		
 		return super.formatValue(col, in);
