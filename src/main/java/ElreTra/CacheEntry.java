@@ -24,7 +24,7 @@ class CacheEntry {
 		// Seconds become milliseconds: timeout 30 expires after 30000 ms; timeout 0 is expired at
 		// once.
 		return ((System.currentTimeMillis() - 
-			      timestamp) >= (int)timeout * 1000);
+			      timestamp) >= (long)timeout * 1000);
 	}
 	
 	// Produce a copy with a cloned value array

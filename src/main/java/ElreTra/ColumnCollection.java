@@ -27,6 +27,7 @@ public abstract class ColumnCollection<T extends Object> implements Comparator<T
 	
 	public void sort() throws QueryException {
 		Collections.sort(items, this);
+		invalidateIndex();
 	}
 	
 	public void filter(List<ColumnFilter> filters) {
@@ -184,6 +185,7 @@ public abstract class ColumnCollection<T extends Object> implements Comparator<T
 	public void set(int index, T value) throws QueryException {
 		if (index > -1 && index < items.size()) {
 			items.set(index, value);
+			invalidateIndex();
 			return;
 		}
 		

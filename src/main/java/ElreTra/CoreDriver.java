@@ -1664,7 +1664,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 
   @Override
   public java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException {
-		throw new UnsupportedOperationException("Not supported yet.");
+		throw new SQLFeatureNotSupportedException("Not supported yet.");
 	}
 
   /**

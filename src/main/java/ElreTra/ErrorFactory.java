@@ -161,7 +161,7 @@ public class ErrorFactory {
   }
 
   public static ContextException createFailure(ErrorContext context, Exception cause) {
-    return wrapError(cause, context).setCategory(new ErrorCategory.Generic());
+    return wrapError(cause, context).setCategory(new ErrorCategory.Failure());
   }
   
   public static ContextException createGenericError(ErrorContext context, Exception cause) {
@@ -322,7 +322,7 @@ public class ErrorFactory {
   }
 
   public static QueryException asGenericError(Exception ex) {
-    return (QueryException)ErrorFactory.findError(ex, ErrorCategory.Abortable.class, AbortableException.class, true);
+    return (QueryException)ErrorFactory.findError(ex, ErrorCategory.Generic.class, GenericException.class, true);
   }
   
   public static int getErrorNumber(QueryException e) {
@@ -358,11 +358,11 @@ public class ErrorFactory {
     if (e instanceof ContextException) {
         Object cat = ((ContextException) e).getCategory();
         if (cat instanceof ErrorCategory.Connection) {
-          ((ErrorCategory.Connection)cat).errorStatus = errorNumber;
+          ((ErrorCategory.Connection)cat).errorNumber = errorNumber;
         }
 
     } else if (e instanceof ConnectionException) {
-      ((ConnectionException)e).setErrorStatus(errorNumber);
+      ((ConnectionException)e).setErrorNumber(errorNumber);
     }
   }
 
@@ -410,12 +410,12 @@ public class ErrorFactory {
   }
 
   public static QueryException withoutDataCategory(QueryException e) {
-    Class concatClass = ErrorCategory.Failure.class;
+    Class concatClass = ErrorCategory.Data.class;
     return ErrorFactory.withoutCategory(e, concatClass);
   }
   
   public static QueryException withoutFailureCategory(QueryException e) {
-    Class concatClass = ErrorCategory.Aborted.class;
+    Class concatClass = ErrorCategory.Failure.class;
     return ErrorFactory.withoutCategory(e, concatClass);
   }
   

@@ -56,7 +56,8 @@ public class LogHandle
 	 */
 	public void write(LogRecord msg)
 	{
-		sink.write(msg);
+		if(sink != null)
+			sink.write(msg);
 	}
 
 	/**
@@ -83,7 +84,8 @@ public class LogHandle
 	 */
 	public void setLimits(long maxFileSize, int maxFileCount)
 	{
-		sink.setLimits(maxFileSize, maxFileCount);
+		if(sink != null)
+			sink.setLimits(maxFileSize, maxFileCount);
 	}
 
 	/**
@@ -391,8 +393,8 @@ public class LogHandle
 	 */
 	public void write(int vl, String msg, String[] params, boolean filter)
 	{
-		// If the sink is not enabled, no need to try
-		if(!sink.isEnabled())
+		// Without an enabled sink, no need to try
+		if(sink == null || !sink.isEnabled())
 			return;
 		
 		// Message must exist

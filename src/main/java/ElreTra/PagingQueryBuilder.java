@@ -7,7 +7,7 @@ import java.util.Hashtable;
 public class PagingQueryBuilder extends QueryBuilderBase {
     private JsonFilterBuilder parentFilter;
     private ParentCollection parentCollection;
-    private final ArrayList<String> sortClauses = new ArrayList<>();
+    private final Hashtable<Integer, ArrayList<String>> sortClauses = new Hashtable<>();
     private PagingType paging = PagingType.UNKNOWN;
     private boolean cursorEnabled = false;
     private String pinnedId = null;
@@ -157,9 +157,10 @@ public class PagingQueryBuilder extends QueryBuilderBase {
             return false;
         }
         String direction = sr.getDirection() == SortDirection.Desc ? "Descending" : "Ascending";
-        this.sortClauses.add("{" + fieldName + ": {order: " + direction + "}}");
         int depth = SettingsUtils.toInt(ci.getProperty("other:depth"), this.levelPaths.size());
-        this.queryWriter.addArgument(this.levelPaths.get(Integer.valueOf(depth)), "sort", "[" + SettingsUtils.join(",", this.sortClauses) + "]");
+        ArrayList<String> clauses = this.sortClauses.computeIfAbsent(depth, d -> new ArrayList<>());
+        clauses.add("{" + fieldName + ": {order: " + direction + "}}");
+        this.queryWriter.addArgument(this.levelPaths.get(Integer.valueOf(depth)), "sort", "[" + SettingsUtils.join(",", clauses) + "]");
         return true;
     }
 
