@@ -45,9 +45,15 @@ public class LinearDataSource implements Referenceable, DataSource {
 
 	@Override
 	public Connection getConnection(String username, String password) throws SQLException {
-		// Properties start empty, so every setting comes from url. A new driver instance is built
-		// on each call.
+		// The user name and password, where given, join the settings of url. A new driver instance
+		// is built on each call.
 		Properties props = new Properties();
+		if (username != null) {
+			props.setProperty(PROPERTY_NAME_USER, username);
+		}
+		if (password != null) {
+			props.setProperty(PROPERTY_NAME_PWD, password);
+		}
 
 		LinearDriver d = new LinearDriver();
 		return d.connect(this.url, props);

@@ -35,11 +35,12 @@ public class LinearPooledConnection
   }
   
   @Override
-  public Connection getConnection()
+  public synchronized Connection getConnection()
     throws SQLException
   {
     if (this.physicalConnection == null) {
       fireConnectionEvent(2, new Exception("Invalid physical connection."));
+      throw ConnectionUtils.createException("Invalid physical connection.");
     }
     // Created once and reused, so repeated calls return the same logical connection until close
     // resets it to null.

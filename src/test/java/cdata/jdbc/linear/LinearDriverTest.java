@@ -181,7 +181,7 @@ class LinearDriverTest {
         assertEquals(LinearConnectionPoolDataSource.class, back.getClass());
         assertEquals("jdbc:linear:APIKey=k;", ((LinearDataSource) back).getURL());
 
-        PooledConnection pc = ds.getPooledConnection();
+        PooledConnection pc = ds.getPooledConnection("alice", "pw");
         List<String> heard = new ArrayList<>();
         pc.addConnectionEventListener(new ConnectionEventListener() {
             public void connectionClosed(ConnectionEvent e) {
@@ -195,6 +195,7 @@ class LinearDriverTest {
         Connection logical = pc.getConnection();
         assertSame(logical, pc.getConnection());
         assertEquals(LinearConnection.class, logical.unwrap(LinearConnection.class).getClass());
+        assertEquals("alice", logical.getMetaData().getUserName());
         logical.close();
         assertTrue(logical.isClosed());
         assertEquals(List.of("closed"), heard);
@@ -202,6 +203,7 @@ class LinearDriverTest {
         assertEquals("error lost", heard.get(1));
         pc.close();
         assertTrue(logical.isClosed());
+        assertThrows(SQLException.class, pc::getConnection);
         Reference bad = new Reference("x");
         assertThrows(SQLException.class, () -> new LinearDataSourceObjectFactory().getObjectInstance(bad, null, null, null));
     }
