@@ -39,8 +39,9 @@ public class LinearPooledConnection
     throws SQLException
   {
     if (this.physicalConnection == null) {
-      fireConnectionEvent(2, new Exception("Invalid physical connection."));
-      throw ConnectionUtils.createException("Invalid physical connection.");
+      SQLException error = ConnectionUtils.createException("Invalid physical connection.");
+      fireConnectionEvent(2, error);
+      throw error;
     }
     // Created once and reused, so repeated calls return the same logical connection until close
     // resets it to null.
