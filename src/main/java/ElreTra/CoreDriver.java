@@ -44,7 +44,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
   @Override
   public boolean acceptsURL(String url) throws SQLException {
 		// Accept the CData-prefixed URL, the plain one unless only the CData prefix is allowed, and alias-prefixed forms
-		boolean disableCDataPrefix = Boolean.parseBoolean(SettingsUtils.getSystemProperty("cdata.jdbc.useCDataPrefixOnly", "false"));
+		boolean cdataPrefixOnly = Boolean.parseBoolean(SettingsUtils.getSystemProperty("cdata.jdbc.useCDataPrefixOnly", "false"));
     // A null or empty URL is rejected without throwing. Matching uses a lowercased copy, so the
     // case of the prefix does not matter.
     if(url!=null && !url.isEmpty()) {
@@ -53,7 +53,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 	    // property read above is not "true", and Boolean.parseBoolean treats any other text as
 	    // false. The property is read on every call, so changing it at runtime affects the next
 	    // check.
-	    if(url.startsWith("jdbc:cdata:linear:") || (!disableCDataPrefix && url.startsWith("jdbc:linear:"))){
+	    if(url.startsWith("jdbc:cdata:linear:") || (!cdataPrefixOnly && url.startsWith("jdbc:linear:"))){
         return true;
       }
       // Index 0 is skipped, as in connect. Both alias forms are accepted whatever the system
@@ -303,7 +303,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
     }
 
 		String propsLocation = "";
-    PropertyDefinitions configProvider = null;
+    PropertyDefinitions definitions = null;
 		boolean driverConfigOnly = false;
 		// The config prefix must be tested before the plain long prefix, because every config URL
 		// also starts with the long prefix. If the order were swapped, "config:" would stay at the
@@ -325,12 +325,12 @@ public class CoreDriver extends LinearDriverBase implements Driver {
       for(int i = 1; i < productAliases.length; i++) {
         if(temp.startsWith(productAliases[i] + ":jdbc:linear:")) {
           propsLocation = url.substring((productAliases[i] + ":jdbc:linear:").length());
-          configProvider = ProductRegistry.getDefinitions(productAliases[i]);
+          definitions = ProductRegistry.getDefinitions(productAliases[i]);
           break;
         }
         else if(temp.startsWith(productAliases[i] + ":jdbc:cdata:linear:")) {
           propsLocation = url.substring((productAliases[i] + ":jdbc:cdata:linear:").length());
-          configProvider = ProductRegistry.getDefinitions(productAliases[i]);
+          definitions = ProductRegistry.getDefinitions(productAliases[i]);
           break;
         }
       }
@@ -371,8 +371,8 @@ public class CoreDriver extends LinearDriverBase implements Driver {
           normalizedKey = normalizedKey.replace("_", "");
           // This check runs before the try block below, so anything validateProperty throws for a
           // caller key reaches the caller unwrapped. The same check on connection-string keys runs
-          // inside the try and is converted by toSQLException.
-          if(shouldValidateProperties) validateProperty(supportedProperties, normalizedKey.toLowerCase());
+          // inside the try and goes through wrapException.
+          if(shouldValidateProperties) validateProperty(supportedProperties, normalizedKey);
         }
         // Both maps get the same value. A Properties object cannot hold null values, so the value
         // here is never null.
@@ -382,7 +382,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
         // other URL, a caller value reaches settings only through the definition pass or the
         // extra-name pass below, so a supported key that is in neither is validated but not
         // forwarded.
-        if(configProvider != null) {
+        if(definitions != null) {
           putValue(settings, normalizedKey, combinedProps.get(normalizedKey));
         }
       }
@@ -390,25 +390,25 @@ public class CoreDriver extends LinearDriverBase implements Driver {
       // Without an alias, the generic "jdbc" definitions apply and only entries reporting
       // isIncluded are copied. With an alias, every definition is copied.
       boolean hasMatchingProductKey = true;
-      if(configProvider == null) {
-        configProvider = ProductRegistry.getDefinitions("jdbc");
+      if(definitions == null) {
+        definitions = ProductRegistry.getDefinitions("jdbc");
         hasMatchingProductKey = false;
       }
 
       // A missing generic definition set stops the connect here, before any connection-string
       // parsing.
-      if (configProvider == null) {
+      if (definitions == null) {
         throw new SQLException("No property definitions found for product: jdbc");
       }
       // For each definition, the caller value under the lowercased name goes into settings, or the
       // definition default when the caller gave none. This pass runs after the loop above, so for
       // an alias URL a key present in both places ends up with the value written by
       // putPropertyValue.
-      while(configProvider.next()) {
-        if(!hasMatchingProductKey && !configProvider.isIncluded()) {
+      while(definitions.next()) {
+        if(!hasMatchingProductKey && !definitions.isIncluded()) {
           continue;
         }
-        putPropertyValue(settings, configProvider.get(0), combinedProps, configProvider.get(0).toLowerCase(), configProvider.get(3));
+        putPropertyValue(settings, definitions.get(0), combinedProps, definitions.get(0).toLowerCase(), definitions.get(3));
       }
       // Extra names carry no default, so only the ones the caller actually set are copied into
       // settings.
@@ -428,12 +428,12 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 				// Values are trimmed, and keys go through the same normalization as caller keys
 				// above, including the "_persist_" exemption.
 				String val = props.get(key).trim();
-        String normalizedKey = key.toString();
+        String normalizedKey = key;
         normalizedKey = normalizedKey.replace(" ", "");
         normalizedKey = normalizedKey.toLowerCase();
         if (!normalizedKey.startsWith("_persist_")) {
           normalizedKey = normalizedKey.replace("_", "");
-          if(shouldValidateProperties) validateProperty(supportedProperties, normalizedKey.toLowerCase());
+          if(shouldValidateProperties) validateProperty(supportedProperties, normalizedKey);
         }
 				// Connection-string entries are written after the caller pass. For the same
 				// normalized key, the connection-string value therefore replaces the caller value
@@ -455,7 +455,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			// the passes above plus the connection-string keys.
 			ConnectionSettings connectionSettings = (ConnectionSettings)ProviderRegistry.getInstance().createSettings("JDBC Driver", connectionString, settings, persistedProps);
 			LinearConnection conn =  new LinearConnection(connectionSettings);
-			ConnectionHandle h = (ConnectionHandle)ConnectionUtils.getHandle(conn);
+			ConnectionHandle h = ConnectionUtils.getHandle(conn);
 			// The handle receives the normalized caller properties and the url as passed in, with
 			// its original case.
 			h.attach(this, combinedProps);
@@ -553,7 +553,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 		// key written as "AuthScheme" is not found and the default is reported.
 		java.util.List<ConnectionProperty> infos = new java.util.ArrayList<ConnectionProperty>();
 			String AuthScheme = "AuthScheme";
-			String AuthScheme_value = properties.getProperty("authscheme", "APIKey").toString();
+			String AuthScheme_value = properties.getProperty("authscheme", "APIKey");
 			String AuthScheme_desc = "Specifies the type of authentication to use when connecting to Linear.";
 			// The comma split gives the choice list. An empty string splits into one empty
 			// element, so the length-1 test below reports no choices. Example:
@@ -576,7 +576,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_AuthScheme);
 			String APIKey = "APIKey";
-			String APIKey_value = properties.getProperty("apikey", "").toString();
+			String APIKey_value = properties.getProperty("apikey", "");
 			String APIKey_desc = "The Linear personal API key used to authenticate to Linear.";
 			String[] APIKey_values = "".split(",");
 			// The required flag is fixed here and does not depend on the AuthScheme value being
@@ -595,7 +595,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_APIKey);
 			String InitiateOAuth = "InitiateOAuth";
-			String InitiateOAuth_value = properties.getProperty("initiateoauth", "OFF").toString();
+			String InitiateOAuth_value = properties.getProperty("initiateoauth", "OFF");
 			String InitiateOAuth_desc = "Specifies the process for obtaining or refreshing the OAuth access token, which maintains user access while an authenticated, authorized user is working.";
 			String[] InitiateOAuth_values = "OFF,REFRESH,GETANDREFRESH".split(",");
 			boolean InitiateOAuth_isRequired = false;
@@ -612,7 +612,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_InitiateOAuth);
 			String OAuthClientId = "OAuthClientId";
-			String OAuthClientId_value = properties.getProperty("oauthclientid", "").toString();
+			String OAuthClientId_value = properties.getProperty("oauthclientid", "");
 			String OAuthClientId_desc = "Specifies the client ID (also known as the consumer key) assigned to your custom OAuth application. This ID is required to identify the application to the OAuth authorization server during authentication.";
 			String[] OAuthClientId_values = "".split(",");
 			boolean OAuthClientId_isRequired = false;
@@ -629,7 +629,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_OAuthClientId);
 			String OAuthClientSecret = "OAuthClientSecret";
-			String OAuthClientSecret_value = properties.getProperty("oauthclientsecret", "").toString();
+			String OAuthClientSecret_value = properties.getProperty("oauthclientsecret", "");
 			String OAuthClientSecret_desc = "Specifies the client secret assigned to your custom OAuth application. This confidential value is used to authenticate the application to the OAuth authorization server. (Custom OAuth applications only.).";
 			String[] OAuthClientSecret_values = "".split(",");
 			boolean OAuthClientSecret_isRequired = false;
@@ -646,7 +646,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_OAuthClientSecret);
 			String OAuthAccessToken = "OAuthAccessToken";
-			String OAuthAccessToken_value = properties.getProperty("oauthaccesstoken", "").toString();
+			String OAuthAccessToken_value = properties.getProperty("oauthaccesstoken", "");
 			String OAuthAccessToken_desc = "Specifies the OAuth access token used to authenticate requests to the data source. This token is issued by the authorization server after a successful OAuth exchange.";
 			String[] OAuthAccessToken_values = "".split(",");
 			boolean OAuthAccessToken_isRequired = false;
@@ -664,7 +664,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			infos.add(cp_OAuthAccessToken);
 			String OAuthSettingsLocation = "OAuthSettingsLocation";
 			// The %APPDATA% path is reported as literal text. Nothing here expands it.
-			String OAuthSettingsLocation_value = properties.getProperty("oauthsettingslocation", "%APPDATA%\\CData\\Linear Data Provider\\OAuthSettings.txt").toString();
+			String OAuthSettingsLocation_value = properties.getProperty("oauthsettingslocation", "%APPDATA%\\CData\\Linear Data Provider\\OAuthSettings.txt");
 			String OAuthSettingsLocation_desc = "Specifies the location of the settings file where OAuth values are saved.";
 			String[] OAuthSettingsLocation_values = "".split(",");
 			boolean OAuthSettingsLocation_isRequired = false;
@@ -681,7 +681,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_OAuthSettingsLocation);
 			String CallbackURL = "CallbackURL";
-			String CallbackURL_value = properties.getProperty("callbackurl", "http://localhost:33333").toString();
+			String CallbackURL_value = properties.getProperty("callbackurl", "http://localhost:33333");
 			String CallbackURL_desc = "Identifies the URL users return to after authenticating to Linear via OAuth (Custom OAuth applications only).";
 			String[] CallbackURL_values = "".split(",");
 			boolean CallbackURL_isRequired = false;
@@ -700,7 +700,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			String Scope = "Scope";
 			// "read,write" is a default value, not a choice list. Scope_values comes from an empty
 			// string, so the comma in the value never produces choices.
-			String Scope_value = properties.getProperty("scope", "read,write").toString();
+			String Scope_value = properties.getProperty("scope", "read,write");
 			String Scope_desc = "A comma-separated list of OAuth scopes the provider requests when authenticating to Linear.";
 			String[] Scope_values = "".split(",");
 			boolean Scope_isRequired = false;
@@ -717,7 +717,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_Scope);
 			String OAuthVerifier = "OAuthVerifier";
-			String OAuthVerifier_value = properties.getProperty("oauthverifier", "").toString();
+			String OAuthVerifier_value = properties.getProperty("oauthverifier", "");
 			String OAuthVerifier_desc = "Specifies a verifier code returned from the OAuthAuthorizationURL . Used when authenticating to OAuth on a headless server, where a browser can't be launched. Requires both OAuthSettingsLocation and OAuthVerifier to be set.";
 			String[] OAuthVerifier_values = "".split(",");
 			boolean OAuthVerifier_isRequired = false;
@@ -734,7 +734,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_OAuthVerifier);
 			String OAuthRefreshToken = "OAuthRefreshToken";
-			String OAuthRefreshToken_value = properties.getProperty("oauthrefreshtoken", "").toString();
+			String OAuthRefreshToken_value = properties.getProperty("oauthrefreshtoken", "");
 			String OAuthRefreshToken_desc = "Specifies the OAuth refresh token used to request a new access token after the original has expired.";
 			String[] OAuthRefreshToken_values = "".split(",");
 			boolean OAuthRefreshToken_isRequired = false;
@@ -751,7 +751,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_OAuthRefreshToken);
 			String OAuthExpiresIn = "OAuthExpiresIn";
-			String OAuthExpiresIn_value = properties.getProperty("oauthexpiresin", "").toString();
+			String OAuthExpiresIn_value = properties.getProperty("oauthexpiresin", "");
 			String OAuthExpiresIn_desc = "Specifies the duration in seconds, of an OAuth Access Token's lifetime. The token can be reissued to keep access alive as long as the user keeps working.";
 			String[] OAuthExpiresIn_values = "".split(",");
 			boolean OAuthExpiresIn_isRequired = false;
@@ -768,7 +768,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_OAuthExpiresIn);
 			String OAuthTokenTimestamp = "OAuthTokenTimestamp";
-			String OAuthTokenTimestamp_value = properties.getProperty("oauthtokentimestamp", "").toString();
+			String OAuthTokenTimestamp_value = properties.getProperty("oauthtokentimestamp", "");
 			String OAuthTokenTimestamp_desc = "Displays a Unix epoch timestamp in milliseconds that shows how long ago the current access token was created.";
 			String[] OAuthTokenTimestamp_values = "".split(",");
 			boolean OAuthTokenTimestamp_isRequired = false;
@@ -785,7 +785,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_OAuthTokenTimestamp);
 			String SSLServerCert = "SSLServerCert";
-			String SSLServerCert_value = properties.getProperty("sslservercert", "").toString();
+			String SSLServerCert_value = properties.getProperty("sslservercert", "");
 			String SSLServerCert_desc = "Specifies the certificate to be accepted from the server when connecting using TLS/SSL.";
 			String[] SSLServerCert_values = "".split(",");
 			boolean SSLServerCert_isRequired = false;
@@ -802,7 +802,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_SSLServerCert);
 			String FirewallAutoDetect = "FirewallAutoDetect";
-			String FirewallAutoDetect_value = properties.getProperty("firewallautodetect", "False").toString();
+			String FirewallAutoDetect_value = properties.getProperty("firewallautodetect", "False");
 			String FirewallAutoDetect_desc = "Specifies whether the provider detects proxy settings from the environment, rather than using the firewall connection properties you specify manually.";
 			String[] FirewallAutoDetect_values = "".split(",");
 			boolean FirewallAutoDetect_isRequired = false;
@@ -819,7 +819,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_FirewallAutoDetect);
 			String FirewallType = "FirewallType";
-			String FirewallType_value = properties.getProperty("firewalltype", "NONE").toString();
+			String FirewallType_value = properties.getProperty("firewalltype", "NONE");
 			String FirewallType_desc = "Specifies the protocol the provider uses to tunnel traffic through a proxy-based firewall.";
 			// This is one of the few entries with a real choice list: four values, defaulting to
 			// NONE.
@@ -838,7 +838,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_FirewallType);
 			String FirewallServer = "FirewallServer";
-			String FirewallServer_value = properties.getProperty("firewallserver", "").toString();
+			String FirewallServer_value = properties.getProperty("firewallserver", "");
 			String FirewallServer_desc = "Identifies the IP address, DNS name, or host name of a proxy used to traverse a firewall and relay user queries to network resources.";
 			String[] FirewallServer_values = "".split(",");
 			boolean FirewallServer_isRequired = false;
@@ -857,7 +857,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			String FirewallPort = "FirewallPort";
 			// The port defaults to the text "0". Values stay strings here and are not parsed or
 			// range-checked.
-			String FirewallPort_value = properties.getProperty("firewallport", "0").toString();
+			String FirewallPort_value = properties.getProperty("firewallport", "0");
 			String FirewallPort_desc = "Specifies the TCP port to be used for a proxy-based firewall.";
 			String[] FirewallPort_values = "".split(",");
 			boolean FirewallPort_isRequired = false;
@@ -874,7 +874,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_FirewallPort);
 			String FirewallUser = "FirewallUser";
-			String FirewallUser_value = properties.getProperty("firewalluser", "").toString();
+			String FirewallUser_value = properties.getProperty("firewalluser", "");
 			String FirewallUser_desc = "Identifies the user ID of the account authenticating to a proxy-based firewall.";
 			String[] FirewallUser_values = "".split(",");
 			boolean FirewallUser_isRequired = false;
@@ -891,7 +891,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_FirewallUser);
 			String FirewallPassword = "FirewallPassword";
-			String FirewallPassword_value = properties.getProperty("firewallpassword", "").toString();
+			String FirewallPassword_value = properties.getProperty("firewallpassword", "");
 			String FirewallPassword_desc = "Specifies the password of the user account authenticating to a proxy-based firewall.";
 			String[] FirewallPassword_values = "".split(",");
 			boolean FirewallPassword_isRequired = false;
@@ -908,7 +908,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_FirewallPassword);
 			String ProxyAutoDetect = "ProxyAutoDetect";
-			String ProxyAutoDetect_value = properties.getProperty("proxyautodetect", "False").toString();
+			String ProxyAutoDetect_value = properties.getProperty("proxyautodetect", "False");
 			String ProxyAutoDetect_desc = "Specifies whether the provider checks your system proxy settings for existing proxy server configurations, rather than using a manually specified proxy server.";
 			String[] ProxyAutoDetect_values = "".split(",");
 			boolean ProxyAutoDetect_isRequired = false;
@@ -925,7 +925,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_ProxyAutoDetect);
 			String ProxyServer = "ProxyServer";
-			String ProxyServer_value = properties.getProperty("proxyserver", "").toString();
+			String ProxyServer_value = properties.getProperty("proxyserver", "");
 			String ProxyServer_desc = "Identifies the hostname or IP address of the proxy server through which you want to route HTTP traffic.";
 			String[] ProxyServer_values = "".split(",");
 			boolean ProxyServer_isRequired = false;
@@ -943,7 +943,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			infos.add(cp_ProxyServer);
 			String ProxyPort = "ProxyPort";
 			// The proxy port defaults to "80", reported as text.
-			String ProxyPort_value = properties.getProperty("proxyport", "80").toString();
+			String ProxyPort_value = properties.getProperty("proxyport", "80");
 			String ProxyPort_desc = "Identifies the TCP port on your specified proxy server that has been reserved for routing HTTP traffic to and from the client.";
 			String[] ProxyPort_values = "".split(",");
 			boolean ProxyPort_isRequired = false;
@@ -960,7 +960,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_ProxyPort);
 			String ProxyAuthScheme = "ProxyAuthScheme";
-			String ProxyAuthScheme_value = properties.getProperty("proxyauthscheme", "BASIC").toString();
+			String ProxyAuthScheme_value = properties.getProperty("proxyauthscheme", "BASIC");
 			String ProxyAuthScheme_desc = "Specifies the authentication method the provider uses when authenticating to the proxy server specified in the ProxyServer connection property.";
 			String[] ProxyAuthScheme_values = "BASIC,DIGEST,NONE,NEGOTIATE,NTLM".split(",");
 			boolean ProxyAuthScheme_isRequired = false;
@@ -977,7 +977,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_ProxyAuthScheme);
 			String ProxyUser = "ProxyUser";
-			String ProxyUser_value = properties.getProperty("proxyuser", "").toString();
+			String ProxyUser_value = properties.getProperty("proxyuser", "");
 			String ProxyUser_desc = "Provides the username of a user account registered with the proxy server specified in the ProxyServer connection property.";
 			String[] ProxyUser_values = "".split(",");
 			boolean ProxyUser_isRequired = false;
@@ -994,7 +994,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_ProxyUser);
 			String ProxyPassword = "ProxyPassword";
-			String ProxyPassword_value = properties.getProperty("proxypassword", "").toString();
+			String ProxyPassword_value = properties.getProperty("proxypassword", "");
 			String ProxyPassword_desc = "Specifies the password of the user specified in the ProxyUser connection property.";
 			String[] ProxyPassword_values = "".split(",");
 			boolean ProxyPassword_isRequired = false;
@@ -1011,7 +1011,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_ProxyPassword);
 			String ProxySSLType = "ProxySSLType";
-			String ProxySSLType_value = properties.getProperty("proxyssltype", "AUTO").toString();
+			String ProxySSLType_value = properties.getProperty("proxyssltype", "AUTO");
 			String ProxySSLType_desc = "Specifies the SSL type to use when connecting to the proxy server specified in the ProxyServer connection property.";
 			String[] ProxySSLType_values = "AUTO,ALWAYS,NEVER,TUNNEL".split(",");
 			boolean ProxySSLType_isRequired = false;
@@ -1028,7 +1028,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_ProxySSLType);
 			String ProxyExceptions = "ProxyExceptions";
-			String ProxyExceptions_value = properties.getProperty("proxyexceptions", "").toString();
+			String ProxyExceptions_value = properties.getProperty("proxyexceptions", "");
 			String ProxyExceptions_desc = "Specifies a semicolon-separated list of destination hostnames or IPs that are exempt from connecting through the proxy server set in the ProxyServer connection property.";
 			String[] ProxyExceptions_values = "".split(",");
 			boolean ProxyExceptions_isRequired = false;
@@ -1045,7 +1045,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_ProxyExceptions);
 			String Logfile = "Logfile";
-			String Logfile_value = properties.getProperty("logfile", "").toString();
+			String Logfile_value = properties.getProperty("logfile", "");
 			String Logfile_desc = "Specifies the file path to the log file where the provider records its activities, such as authentication, query execution, and connection details.";
 			String[] Logfile_values = "".split(",");
 			boolean Logfile_isRequired = false;
@@ -1062,7 +1062,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_Logfile);
 			String Verbosity = "Verbosity";
-			String Verbosity_value = properties.getProperty("verbosity", "1").toString();
+			String Verbosity_value = properties.getProperty("verbosity", "1");
 			String Verbosity_desc = "Specifies the verbosity level of the log file, which controls the amount of detail logged. Supported values range from 1 to 5.";
 			String[] Verbosity_values = "".split(",");
 			boolean Verbosity_isRequired = false;
@@ -1079,7 +1079,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_Verbosity);
 			String LogModules = "LogModules";
-			String LogModules_value = properties.getProperty("logmodules", "").toString();
+			String LogModules_value = properties.getProperty("logmodules", "");
 			String LogModules_desc = "Specifies the core modules to include in the log file. Use a semicolon-separated list of module names. By default, all modules are logged.";
 			String[] LogModules_values = "".split(",");
 			boolean LogModules_isRequired = false;
@@ -1097,7 +1097,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			infos.add(cp_LogModules);
 			String MaxLogFileSize = "MaxLogFileSize";
 			// "100MB" is reported as the literal default text. Its unit is not parsed here.
-			String MaxLogFileSize_value = properties.getProperty("maxlogfilesize", "100MB").toString();
+			String MaxLogFileSize_value = properties.getProperty("maxlogfilesize", "100MB");
 			String MaxLogFileSize_desc = "Specifies the maximum size of a single log file in bytes. For example, '10 MB'. When the file reaches the limit, the provider creates a new log file with the date and time appended to the name.";
 			String[] MaxLogFileSize_values = "".split(",");
 			boolean MaxLogFileSize_isRequired = false;
@@ -1115,7 +1115,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			infos.add(cp_MaxLogFileSize);
 			String MaxLogFileCount = "MaxLogFileCount";
 			// The default is the text "-1". No numeric check is made at this point.
-			String MaxLogFileCount_value = properties.getProperty("maxlogfilecount", "-1").toString();
+			String MaxLogFileCount_value = properties.getProperty("maxlogfilecount", "-1");
 			String MaxLogFileCount_desc = "Specifies the maximum number of log files the provider retains. When the limit is reached, the oldest log file is deleted to make space for a new one.";
 			String[] MaxLogFileCount_values = "".split(",");
 			boolean MaxLogFileCount_isRequired = false;
@@ -1132,7 +1132,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_MaxLogFileCount);
 			String Location = "Location";
-			String Location_value = properties.getProperty("location", "%APPDATA%\\CData\\Linear Data Provider\\Schema").toString();
+			String Location_value = properties.getProperty("location", "%APPDATA%\\CData\\Linear Data Provider\\Schema");
 			String Location_desc = "Specifies the location of a directory containing schema files that define tables, views, and stored procedures. Depending on your service's requirements, this may be expressed as either an absolute path or a relative path.";
 			String[] Location_values = "".split(",");
 			boolean Location_isRequired = false;
@@ -1149,7 +1149,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_Location);
 			String BrowsableSchemas = "BrowsableSchemas";
-			String BrowsableSchemas_value = properties.getProperty("browsableschemas", "").toString();
+			String BrowsableSchemas_value = properties.getProperty("browsableschemas", "");
 			String BrowsableSchemas_desc = "Optional setting that restricts the schemas reported to a subset of all available schemas. For example, BrowsableSchemas=SchemaA,SchemaB,SchemaC .";
 			String[] BrowsableSchemas_values = "".split(",");
 			boolean BrowsableSchemas_isRequired = false;
@@ -1166,7 +1166,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_BrowsableSchemas);
 			String Tables = "Tables";
-			String Tables_value = properties.getProperty("tables", "").toString();
+			String Tables_value = properties.getProperty("tables", "");
 			String Tables_desc = "Specifies the list of tables you want reported in the metadata, instead of retrieving all the available tables from the data source. For example, Tables=TableA,TableB,TableC.";
 			String[] Tables_values = "".split(",");
 			boolean Tables_isRequired = false;
@@ -1183,7 +1183,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_Tables);
 			String Views = "Views";
-			String Views_value = properties.getProperty("views", "").toString();
+			String Views_value = properties.getProperty("views", "");
 			String Views_desc = "Specifies the list of views you want reported in the metadata, instead of retrieving all the available views from the data source. For example, Views=ViewA,ViewB,ViewC.";
 			String[] Views_values = "".split(",");
 			boolean Views_isRequired = false;
@@ -1200,7 +1200,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_Views);
 			String AutoCache = "AutoCache";
-			String AutoCache_value = properties.getProperty("autocache", "False").toString();
+			String AutoCache_value = properties.getProperty("autocache", "False");
 			String AutoCache_desc = "Specifies whether the content of tables targeted by SELECT queries is automatically cached to the specified cache database.";
 			String[] AutoCache_values = "".split(",");
 			boolean AutoCache_isRequired = false;
@@ -1217,7 +1217,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_AutoCache);
 			String CacheDriver = "CacheDriver";
-			String CacheDriver_value = properties.getProperty("cachedriver", "").toString();
+			String CacheDriver_value = properties.getProperty("cachedriver", "");
 			String CacheDriver_desc = "The driver class of a JDBC driver. The specified driver is used to connect to the target database for all caching operations.";
 			String[] CacheDriver_values = "".split(",");
 			boolean CacheDriver_isRequired = false;
@@ -1234,7 +1234,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_CacheDriver);
 			String CacheConnection = "CacheConnection";
-			String CacheConnection_value = properties.getProperty("cacheconnection", "").toString();
+			String CacheConnection_value = properties.getProperty("cacheconnection", "");
 			String CacheConnection_desc = "Specifies the connection string for the specified cache database.";
 			String[] CacheConnection_values = "".split(",");
 			boolean CacheConnection_isRequired = false;
@@ -1251,7 +1251,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_CacheConnection);
 			String CacheLocation = "CacheLocation";
-			String CacheLocation_value = properties.getProperty("cachelocation", "%APPDATA%\\CData\\Linear Data Provider").toString();
+			String CacheLocation_value = properties.getProperty("cachelocation", "%APPDATA%\\CData\\Linear Data Provider");
 			String CacheLocation_desc = "Specifies the path to the cache when caching to a file.";
 			String[] CacheLocation_values = "".split(",");
 			boolean CacheLocation_isRequired = false;
@@ -1268,7 +1268,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_CacheLocation);
 			String CacheTolerance = "CacheTolerance";
-			String CacheTolerance_value = properties.getProperty("cachetolerance", "600").toString();
+			String CacheTolerance_value = properties.getProperty("cachetolerance", "600");
 			String CacheTolerance_desc = "Notes the tolerance, in seconds, for stale data in the specified cache database. Requires AutoCache to be set to True.";
 			String[] CacheTolerance_values = "".split(",");
 			boolean CacheTolerance_isRequired = false;
@@ -1285,7 +1285,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_CacheTolerance);
 			String Offline = "Offline";
-			String Offline_value = properties.getProperty("offline", "False").toString();
+			String Offline_value = properties.getProperty("offline", "False");
 			String Offline_desc = "Gets the data from the specified cache database instead of live Linear data.";
 			String[] Offline_values = "".split(",");
 			boolean Offline_isRequired = false;
@@ -1302,7 +1302,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_Offline);
 			String CacheMetadata = "CacheMetadata";
-			String CacheMetadata_value = properties.getProperty("cachemetadata", "False").toString();
+			String CacheMetadata_value = properties.getProperty("cachemetadata", "False");
 			String CacheMetadata_desc = "Determines whether the provider caches table metadata to a file-based cache database.";
 			String[] CacheMetadata_values = "".split(",");
 			boolean CacheMetadata_isRequired = false;
@@ -1319,7 +1319,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_CacheMetadata);
 			String ConnectionLifeTime = "ConnectionLifeTime";
-			String ConnectionLifeTime_value = properties.getProperty("connectionlifetime", "0").toString();
+			String ConnectionLifeTime_value = properties.getProperty("connectionlifetime", "0");
 			String ConnectionLifeTime_desc = "Specifies the maximum lifetime of a connection in seconds. When the specified time elapses, the provider closes the connection.";
 			String[] ConnectionLifeTime_values = "".split(",");
 			boolean ConnectionLifeTime_isRequired = false;
@@ -1336,7 +1336,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_ConnectionLifeTime);
 			String ConnectOnOpen = "ConnectOnOpen";
-			String ConnectOnOpen_value = properties.getProperty("connectonopen", "False").toString();
+			String ConnectOnOpen_value = properties.getProperty("connectonopen", "False");
 			String ConnectOnOpen_desc = "Specifies whether the provider establishes a connection to Linear immediately upon opening the connection. Set ConnectOnOpen to True if immediate connectivity verification is necessary.";
 			String[] ConnectOnOpen_values = "".split(",");
 			boolean ConnectOnOpen_isRequired = false;
@@ -1354,7 +1354,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			infos.add(cp_ConnectOnOpen);
 			String MaxRows = "MaxRows";
 			// The default is the text "-1", reported as-is.
-			String MaxRows_value = properties.getProperty("maxrows", "-1").toString();
+			String MaxRows_value = properties.getProperty("maxrows", "-1");
 			String MaxRows_desc = "Specifies the maximum number of rows returned for queries that do not include either aggregation or GROUP BY.";
 			String[] MaxRows_values = "".split(",");
 			boolean MaxRows_isRequired = false;
@@ -1371,7 +1371,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_MaxRows);
 			String Other = "Other";
-			String Other_value = properties.getProperty("other", "").toString();
+			String Other_value = properties.getProperty("other", "");
 			String Other_desc = "Specifies advanced connection properties for specialized scenarios. Use this property only under the guidance of our Support team to address specific issues.";
 			String[] Other_values = "".split(",");
 			boolean Other_isRequired = false;
@@ -1388,7 +1388,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_Other);
 			String PoolIdleTimeout = "PoolIdleTimeout";
-			String PoolIdleTimeout_value = properties.getProperty("poolidletimeout", "60").toString();
+			String PoolIdleTimeout_value = properties.getProperty("poolidletimeout", "60");
 			String PoolIdleTimeout_desc = "Specifies the maximum idle time, in seconds, that a connection can remain in the pool before being closed.  Requires UseConnectionPooling=True.";
 			String[] PoolIdleTimeout_values = "".split(",");
 			boolean PoolIdleTimeout_isRequired = false;
@@ -1405,7 +1405,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_PoolIdleTimeout);
 			String PoolMaxSize = "PoolMaxSize";
-			String PoolMaxSize_value = properties.getProperty("poolmaxsize", "100").toString();
+			String PoolMaxSize_value = properties.getProperty("poolmaxsize", "100");
 			String PoolMaxSize_desc = "Specifies the maximum number of connections allowed in the connection pool.";
 			String[] PoolMaxSize_values = "".split(",");
 			boolean PoolMaxSize_isRequired = false;
@@ -1422,7 +1422,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_PoolMaxSize);
 			String PoolMinSize = "PoolMinSize";
-			String PoolMinSize_value = properties.getProperty("poolminsize", "1").toString();
+			String PoolMinSize_value = properties.getProperty("poolminsize", "1");
 			String PoolMinSize_desc = "Specifies the minimum number of connections to be maintained in the connection pool at all times.";
 			String[] PoolMinSize_values = "".split(",");
 			boolean PoolMinSize_isRequired = false;
@@ -1439,7 +1439,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_PoolMinSize);
 			String PoolWaitTime = "PoolWaitTime";
-			String PoolWaitTime_value = properties.getProperty("poolwaittime", "60").toString();
+			String PoolWaitTime_value = properties.getProperty("poolwaittime", "60");
 			String PoolWaitTime_desc = "Specifies the maximum number of seconds a connection request waits for an available connection in the pool. If the wait exceeds this time, an error is returned.";
 			String[] PoolWaitTime_values = "".split(",");
 			boolean PoolWaitTime_isRequired = false;
@@ -1456,7 +1456,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_PoolWaitTime);
 			String PseudoColumns = "PseudoColumns";
-			String PseudoColumns_value = properties.getProperty("pseudocolumns", "").toString();
+			String PseudoColumns_value = properties.getProperty("pseudocolumns", "");
 			String PseudoColumns_desc = "Specifies the pseudocolumns to expose as table columns, expressed as a string in the format 'TableName=ColumnName;TableName=ColumnName'.";
 			String[] PseudoColumns_values = "".split(",");
 			boolean PseudoColumns_isRequired = false;
@@ -1475,7 +1475,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			String Readonly = "Readonly";
 			// This default is written in lowercase, unlike the "False" used by the other boolean
 			// entries, and is reported exactly as written.
-			String Readonly_value = properties.getProperty("readonly", "false").toString();
+			String Readonly_value = properties.getProperty("readonly", "false");
 			String Readonly_desc = "Toggles read-only access to Linear from the provider.";
 			String[] Readonly_values = "".split(",");
 			boolean Readonly_isRequired = false;
@@ -1511,7 +1511,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_RTK);
 			String Timeout = "Timeout";
-			String Timeout_value = properties.getProperty("timeout", "60").toString();
+			String Timeout_value = properties.getProperty("timeout", "60");
 			String Timeout_desc = "Specifies the maximum time, in seconds, that the provider waits for a server response before throwing a timeout error.";
 			String[] Timeout_values = "".split(",");
 			boolean Timeout_isRequired = false;
@@ -1528,7 +1528,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_Timeout);
 			String UseConnectionPooling = "UseConnectionPooling";
-			String UseConnectionPooling_value = properties.getProperty("useconnectionpooling", "False").toString();
+			String UseConnectionPooling_value = properties.getProperty("useconnectionpooling", "False");
 			String UseConnectionPooling_desc = "Enables the connection pooling feature, which allows the provider to reuse existing connections instead of creating new ones for each request.";
 			String[] UseConnectionPooling_values = "".split(",");
 			boolean UseConnectionPooling_isRequired = false;
@@ -1545,7 +1545,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			}
 			infos.add(cp_UseConnectionPooling);
 			String UserDefinedViews = "UserDefinedViews";
-			String UserDefinedViews_value = properties.getProperty("userdefinedviews", "").toString();
+			String UserDefinedViews_value = properties.getProperty("userdefinedviews", "");
 			String UserDefinedViews_desc = "Specifies a filepath to a JSON configuration file that defines custom views. The provider automatically detects and uses the views specified in this file.";
 			String[] UserDefinedViews_values = "".split(",");
 			boolean UserDefinedViews_isRequired = false;
@@ -1565,7 +1565,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 		// Output order follows the order in which entries were added to infos above.
 		java.util.List<DriverPropertyInfo> result = new java.util.ArrayList<DriverPropertyInfo>();
 		for(int i = 0; i < infos.size(); i++) {
-			ConnectionProperty cp = (ConnectionProperty)infos.get(i);
+			ConnectionProperty cp = infos.get(i);
 			String cpname = cp.name;
 			// A property named user or password, in any case, is reported with a trailing space
 			// appended to its name.
@@ -1643,7 +1643,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
                                                 String description, String[]choices){
     DriverPropertyInfo info = new DriverPropertyInfo(name, null);
 
-    info.value = value != null? value.toString() : null;
+    info.value = value;
     info.required = isRequired;
     info.description = description;
     info.choices = choices;
