@@ -4,13 +4,13 @@ package ElreTra;
  * Runs XteaCipher on each data block with a four-int key loaded once at construction.
  */
 class BlockCipherAdapter extends CipherBlockProcessor {
-	private int[] m_key = new int[4];
+	private int[] key = new int[4];
 	
-	BlockCipherAdapter(byte[] key, byte[] iv, int type, int keyFlags, int dataLength, int blockLength) {
-		super(iv, dataLength, dataLength, type, keyFlags, blockLength);
+	BlockCipherAdapter(byte[] key, byte[] iv, int ivOffset, int ivLen, int blockSize, int mode) {
+		super(iv, blockSize, blockSize, ivOffset, ivLen, mode);
 		
 		// Load key array from key passed in
-		XteaCipher.loadKey(key, m_key);
+		XteaCipher.loadKey(key, this.key);
 		
 		keyReady = true;
 		cipherReady = true;
@@ -18,15 +18,15 @@ class BlockCipherAdapter extends CipherBlockProcessor {
 	
 	@Override
 	protected void processBlock() throws Exception {
-		// Modes 4 and 3 encipher; every other mode deciphers.
-		if (mode == 4
-		    || mode == 3) {
+		// OFB and CFB encipher; every other mode deciphers.
+		if (mode == OFB
+		    || mode == CFB) {
 			// Encrypt
-			XteaCipher.encipher(dataBlock, m_key);
+			XteaCipher.encipher(dataBlock, key);
 		
 		} else {
 			// Decrypt
-			XteaCipher.decipher(dataBlock, m_key);
+			XteaCipher.decipher(dataBlock, key);
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package ElreTra;
 
 /* Quicksort over indices with an insertion sort cutoff for small ranges. */
-abstract class SourcePreserver {
-    protected abstract int compare(int i, int i2);
+abstract class IntroSorter {
+    protected abstract int compare(int i, int j);
 
-    protected abstract void swap(int i, int i2);
+    protected abstract void swap(int i, int j);
 
-    SourcePreserver() {
+    IntroSorter() {
     }
 
     protected void sort(int n) {

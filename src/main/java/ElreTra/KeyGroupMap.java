@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Values under sort keys, given back in the order of their keys; values under equal keys keep the
- * order they were put in. The quicksort of SourcePreserver orders them.
+ * order they were put in. The quicksort of IntroSorter orders them.
  */
 class KeyGroupMap<K extends SortKey, V> {
     private final QueryContext context;
@@ -31,18 +31,18 @@ class KeyGroupMap<K extends SortKey, V> {
         for (int i = 0; i < order.length; i++) {
             order[i] = i;
         }
-        new SourcePreserver() {
+        new IntroSorter() {
             @Override
-            protected int compare(int i, int i2) {
-                int c = keys.get(order[i]).compare(keys.get(order[i2]), context);
-                return c != 0 ? c : Integer.compare(order[i], order[i2]);
+            protected int compare(int i, int j) {
+                int c = keys.get(order[i]).compare(keys.get(order[j]), context);
+                return c != 0 ? c : Integer.compare(order[i], order[j]);
             }
 
             @Override
-            protected void swap(int i, int i2) {
+            protected void swap(int i, int j) {
                 int t = order[i];
-                order[i] = order[i2];
-                order[i2] = t;
+                order[i] = order[j];
+                order[j] = t;
             }
         }.sort(order.length);
         List<V> sorted = new ArrayList<>();

@@ -5,7 +5,7 @@ package ElreTra;
  * held as four ints.
  */
 public
- class        XteaCipher          extends    BlockCipherBase2 {
+ class        XteaCipher          extends    BlockCipher {
 
     static private int readInt(byte data[], int offset) {
         return data[offset] << 24 & 0xff000000 | data[offset + 1] << 16 & 0xff0000 | data[offset + 2] << 8 & 0xff00 | data[offset + 3] & 0xff;
@@ -33,9 +33,7 @@ public
         for (int i = 0; i < v.length; i++)
             v[i] = readInt(data, i * 4);
 
-        int index = 0;
         int z = v[n - 1];
-        int spare = 0;
         for (; rounds > 0; rounds--) {
             sum += delta;
             int e = sum >>> 2 & 3;

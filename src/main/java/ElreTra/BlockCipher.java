@@ -3,5 +3,5 @@ package ElreTra;
 /**
  * Common base of the block ciphers whose transforms are static steps over a whole block.
  */
-abstract class BlockCipherBase2 {
+abstract class BlockCipher {
 }
