@@ -13,7 +13,6 @@ import ElreTra.LogCategory;
 import ElreTra.ProviderRegistry;
 import ElreTra.ReflectiveSchemaDefinitionAdapter;
 import ElreTra.SchemaDefinitionAdapter;
-import ElreTra.SchemaProvider;
 import ElreTra.SettingsUtils;
 import ElreTra.UserFunction;
 
@@ -22,7 +21,6 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 import org.ietf.jgss.GSSContext;
-import org.ietf.jgss.GSSCredential;
 import org.ietf.jgss.GSSManager;
 import org.ietf.jgss.GSSName;
 import org.ietf.jgss.Oid;
@@ -77,7 +75,7 @@ public class LinearConnection extends BaseConnection implements PrivilegedExcept
      */
     public void setSchemaDefinition(final ISchemaDefinition schemaDefinition) {
         if (schemaDefinition == null) {
-            this.session.setSchemaProvider((SchemaProvider)null);
+            this.session.setSchemaProvider(null);
         } else {
             this.session.setSchemaProvider(new SchemaDefinitionAdapter(schemaDefinition));
         }
@@ -101,12 +99,12 @@ public class LinearConnection extends BaseConnection implements PrivilegedExcept
             try {
                 // A missing kerberosspn leaves the host empty, giving just "HTTP@". For example,
                 // host1 gives "HTTP@host1".
-                String servicePrinciple = SettingsUtils.defaultIfEmpty(connection.getProperty("kerberosspn"), "");
-                GSSName serverName = GSSManager.getInstance().createName("HTTP@" + servicePrinciple, GSSName.NT_HOSTBASED_SERVICE, new Oid("1.3.6.1.5.5.2"));
+                String spn = SettingsUtils.defaultIfEmpty(connection.getProperty("kerberosspn"), "");
+                GSSName serverName = GSSManager.getInstance().createName("HTTP@" + spn, GSSName.NT_HOSTBASED_SERVICE, new Oid("1.3.6.1.5.5.2"));
                 // A null credential uses the default credentials of the current context, and
                 // lifetime 0 is GSSContext.DEFAULT_LIFETIME. Name and context use the same
                 // mechanism OID.
-                GSSContext context = GSSManager.getInstance().createContext(serverName, new Oid("1.3.6.1.5.5.2"), (GSSCredential)null, 0);
+                GSSContext context = GSSManager.getInstance().createContext(serverName, new Oid("1.3.6.1.5.5.2"), null, 0);
                 // Flags must be requested before initSecContext; they are requests, not
                 // guarantees.
                 context.requestMutualAuth(true);
@@ -119,7 +117,7 @@ public class LinearConnection extends BaseConnection implements PrivilegedExcept
                 byte[] out = context.initSecContext(new byte[0], 0, 0);
                 connection.setProperty("kerberostoken", SettingsUtils.encodeBase64(out));
                 if (connection.getLogger() != null) {
-                    connection.getLogger().log(3, LogCategory.AUTHENTICATION, "Successfully obtained Kerberos Token. KerberosSPN={0}", new Object[]{servicePrinciple});
+                    connection.getLogger().log(3, LogCategory.AUTHENTICATION, "Successfully obtained Kerberos Token. KerberosSPN={0}", new Object[]{spn});
                 }
 
                 result = true;
@@ -164,7 +162,7 @@ public class LinearConnection extends BaseConnection implements PrivilegedExcept
     public void setSchemaDefinition(Object schemaDefinition) {
         ConnectionContext connection = ((ConnectionHandle)this.getImpl()).getContext();
         if (schemaDefinition == null) {
-            connection.setSchemaProvider((SchemaProvider)null);
+            connection.setSchemaProvider(null);
         } else {
             connection.setSchemaProvider(new ReflectiveSchemaDefinitionAdapter(schemaDefinition));
         }
@@ -202,7 +200,7 @@ public class LinearConnection extends BaseConnection implements PrivilegedExcept
     }
 
     public static void clearPool(Connection connection) throws SQLException {
-        clearPool((ConnectionHandle)ConnectionUtils.getHandle(connection));
+        clearPool(ConnectionUtils.getHandle(connection));
     }
 
     public static void clearAllPools() throws SQLException {

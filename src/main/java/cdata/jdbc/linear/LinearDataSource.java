@@ -55,8 +55,7 @@ public class LinearDataSource implements Referenceable, DataSource {
 			props.setProperty(PROPERTY_NAME_PWD, password);
 		}
 
-		LinearDriver d = new LinearDriver();
-		return d.connect(this.url, props);
+		return new LinearDriver().connect(this.url, props);
 	}
 
 	public void setRTK(String licenseKey) {

@@ -22,9 +22,7 @@ public LinearDriverMain() {
  */
 public static void main(String[] args) {
     try {
-        CommandLine config;
-
-        config = CommandLineParser.parse(args);
+        CommandLine config = CommandLineParser.parse(args);
         if (config.hasOption(CommandLineParser.NODE_ID)) {
             // Printed as the fallback if the lookup fails. The node id is still computed from it,
             // and the error is reported afterwards.

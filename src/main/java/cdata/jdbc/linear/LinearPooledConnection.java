@@ -27,10 +27,10 @@ public class LinearPooledConnection
   private Connection physicalConnection;
   private Connection wrappedConnection;
   
-  LinearPooledConnection(Connection paramConnection)
+  LinearPooledConnection(Connection physical)
     throws SQLException
   {
-    this.physicalConnection = paramConnection;
+    this.physicalConnection = physical;
     this.wrappedConnection = null;
   }
   
@@ -52,11 +52,11 @@ public class LinearPooledConnection
   }
   
   @Override
-  public void addConnectionEventListener(ConnectionEventListener paramConnectionEventListener)
+  public void addConnectionEventListener(ConnectionEventListener listener)
   {
     synchronized (this.listeners)
     {
-      this.listeners.add(paramConnectionEventListener);
+      this.listeners.add(listener);
     }
   }
   
@@ -88,46 +88,46 @@ public class LinearPooledConnection
   }
   
   @Override
-  public void removeConnectionEventListener(ConnectionEventListener paramConnectionEventListener)
+  public void removeConnectionEventListener(ConnectionEventListener listener)
   {
     synchronized (this.listeners)
     {
-      this.listeners.remove(paramConnectionEventListener);
+      this.listeners.remove(listener);
     }
   }
   
   @Override
-  public void addStatementEventListener(StatementEventListener paramStatementEventListener)
+  public void addStatementEventListener(StatementEventListener listener)
   {
     throw new UnsupportedOperationException("Not supported yet.");
   }
   
   @Override
-  public void removeStatementEventListener(StatementEventListener paramStatementEventListener)
+  public void removeStatementEventListener(StatementEventListener listener)
   {
     throw new UnsupportedOperationException("Not supported yet.");
   }
   
   // Event type 1 notifies a close, 2 an error; other types are ignored.
-  public void fireConnectionEvent(int paramInt, Exception paramException)
+  public void fireConnectionEvent(int type, Exception ex)
   {
     synchronized (this.listeners)
     {
       // size() is read again on each pass while the lock is held.
       for (int i = 0; i < this.listeners.size(); i++)
       {
-        ConnectionEventListener localConnectionEventListener = this.listeners.elementAt(i);
-        if (localConnectionEventListener != null)
+        ConnectionEventListener listener = this.listeners.elementAt(i);
+        if (listener != null)
         {
           // Each listener gets its own event, carrying the exception converted to an SQLException.
-          ConnectionEvent localConnectionEvent = new ConnectionEvent(this, ConnectionUtils.wrapException(paramException));
-          switch (paramInt)
+          ConnectionEvent event = new ConnectionEvent(this, ConnectionUtils.wrapException(ex));
+          switch (type)
           {
           case 1: 
-            localConnectionEventListener.connectionClosed(localConnectionEvent);
+            listener.connectionClosed(event);
             break;
           case 2: 
-            localConnectionEventListener.connectionErrorOccurred(localConnectionEvent);
+            listener.connectionErrorOccurred(event);
           }
         }
       }

@@ -15,9 +15,9 @@ public class LinearPreparedParameterMetaData
   extends PreparedParameterMetaDataBase
   implements ParameterMetaData
 {
-  public LinearPreparedParameterMetaData(List<StatementParameter> paramList, PreparedStatementContext paramPreparedStatementContext)
+  public LinearPreparedParameterMetaData(List<StatementParameter> parameters, PreparedStatementContext context)
     throws SQLException
   {
-    super(paramList, paramPreparedStatementContext);
+    super(parameters, context);
   }
 }

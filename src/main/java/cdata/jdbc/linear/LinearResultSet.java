@@ -14,9 +14,9 @@ public class LinearResultSet
   extends ResultSetBase
   implements ResultSet
 {
-  LinearResultSet(QueryResult paramQueryResult, ConnectionHandle paramConnectionHandle)
+  LinearResultSet(QueryResult result, ConnectionHandle handle)
     throws SQLException
   {
-    super(paramQueryResult, paramConnectionHandle);
+    super(result, handle);
   }
 }

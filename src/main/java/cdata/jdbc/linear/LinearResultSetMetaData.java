@@ -16,9 +16,9 @@ public class LinearResultSetMetaData
   extends ResultSetMetaDataBase
   implements ResultSetMetaData
 {
-  LinearResultSetMetaData(ConnectionHandle paramConnectionHandle, ColumnInfo[] paramArrayOfColumnInfo, ResultSchema paramResultSchema)
+  LinearResultSetMetaData(ConnectionHandle handle, ColumnInfo[] columns, ResultSchema schema)
     throws SQLException
   {
-    super(paramConnectionHandle, paramArrayOfColumnInfo, paramResultSchema);
+    super(handle, columns, schema);
   }
 }

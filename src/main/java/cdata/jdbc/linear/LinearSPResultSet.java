@@ -14,9 +14,9 @@ public class LinearSPResultSet
   extends SPResultSetBase
   implements ResultSet
 {
-  LinearSPResultSet(QueryResult paramQueryResult, ConnectionHandle paramConnectionHandle)
+  LinearSPResultSet(QueryResult result, ConnectionHandle handle)
     throws SQLException
   {
-    super(paramQueryResult, paramConnectionHandle);
+    super(result, handle);
   }
 }

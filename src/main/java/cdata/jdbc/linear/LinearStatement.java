@@ -3,20 +3,21 @@ package cdata.jdbc.linear;
 import ElreTra.ConnectionHandle;
 import core.StatementBase;
 
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * Passes its three ints to StatementBase after a fixed 2, and overrides only the result set type.
+ * Passes its three ints to StatementBase after NO_GENERATED_KEYS, and overrides only the result set type.
  */
 public class LinearStatement
   extends StatementBase
   implements Statement
 {
-  public LinearStatement(ConnectionHandle paramConnectionHandle, int paramInt1, int paramInt2, int paramInt3)
+  public LinearStatement(ConnectionHandle handle, int type, int concurrency, int holdability)
     throws SQLException
   {
-    super(paramConnectionHandle, 2, paramInt1, paramInt2, paramInt3);
+    super(handle, NO_GENERATED_KEYS, type, concurrency, holdability);
   }
   
   // Always reports ResultSet.TYPE_FORWARD_ONLY.
@@ -24,6 +25,6 @@ public class LinearStatement
   public int getResultSetType()
     throws SQLException
   {
-    return 1003;
+    return ResultSet.TYPE_FORWARD_ONLY;
   }
 }
