@@ -34,7 +34,7 @@ class CacheEntry {
 			new CacheEntry();
 		out.timestamp = timestamp;
 		// Requires value to be an Object[]; the array is cloned, its elements are shared.
-		out.value = ((Object[])(Object[])value).clone();
+		out.value = ((Object[])value).clone();
 		return out;
 	}
 	

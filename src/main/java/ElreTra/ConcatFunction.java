@@ -15,14 +15,13 @@ public class ConcatFunction extends FunctionBase
     public Object evaluate(QueryContext ctx, Object[] vl)
         throws Exception
     {
-    	// Apply value list functionality
     	validateArgs(vl);
     	
         // Create the string
         StringBuilder builder =
         	new StringBuilder();
         
-        // Without nullIfAnyNull, null arguments are converted through asString with "" as the
+        // Without nullIfAnyNull, null arguments are converted through toStringValue with "" as the
         // default.
         for(int ip = 0; ip < vl.length; ip++)
         {

@@ -19,7 +19,7 @@ public class DateNameFunction extends FunctionBase
 
       // The date part is checked before the date, so a missing or empty part is an error even when
       // the date is null. A null date with a valid part yields null.
-      if (isNull(args[0]) || Convert.toStringValue(args[0], (String)null).length() <= 0)
+      if (isNull(args[0]) || Convert.toStringValue(args[0], null).length() <= 0)
       {
          throw DriverErrors.create(ErrorCategory.CORE, "Function '{0}': The date part cannot be null.", new Object[]{getName()});
       }
@@ -28,15 +28,15 @@ public class DateNameFunction extends FunctionBase
          return null;
       }
 
-      String dateExpression = Convert.toStringValue(args[1], (String)null);
-      DateTimeValue dateValue = Convert.toDateTime(dateExpression, (DateTimeValue)null);
+      String dateExpression = Convert.toStringValue(args[1], null);
+      DateTimeValue dateValue = Convert.toDateTime(dateExpression, null);
       DatePart datePart = DatePart.NONE;
 
       // The input is lowercased, so "YYYY" matches "yyyy". Unknown names stay NONE and reach the
       // invalid date-part error below.
-      if (datePartMap.containsKey(Convert.toStringValue(args[0], (String)null).toLowerCase()))
+      if (datePartMap.containsKey(Convert.toStringValue(args[0], null).toLowerCase()))
       {
-         datePart = datePartMap.get(Convert.toStringValue(args[0], (String)null).toLowerCase());
+         datePart = datePartMap.get(Convert.toStringValue(args[0], null).toLowerCase());
       }
       switch (datePart)
       {

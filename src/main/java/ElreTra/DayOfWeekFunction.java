@@ -14,6 +14,6 @@ public class DayOfWeekFunction extends SqlFunction {
         }
 
         // Adds one to getDayOfWeek; for example, 0 becomes 1. Null input returns null.
-        return (Convert.toDateTime(args[0], (DateTimeValue) null).getDayOfWeek() + 1);
+        return (Convert.toDateTime(args[0], null).getDayOfWeek() + 1);
     }
 }

@@ -49,7 +49,7 @@ public class ErrorFactory {
     if (errorNumber == 0) {
       errorNumber = type;
     }
-    switch (context.getErrorType()) {
+    switch (type) {
       case 65539:
       case 196612:
       case 196613:
@@ -108,8 +108,7 @@ public class ErrorFactory {
           return null;
         }
     }
-    String errorMessage = context.formatMessage(false);
-    return new SqlErrorInfo(severity, sqlState, errorNumber, errorMessage);
+    return new SqlErrorInfo(severity, sqlState, errorNumber, context.formatMessage(false));
   }
 
   public static ContextException createException(ErrorContext context) {
@@ -138,8 +137,7 @@ public class ErrorFactory {
 
     // An existing Connection category is kept, so its error number, status and details survive.
     if (!(error.getCategory() instanceof ErrorCategory.Connection)) {
-      ErrorCategory category = new ErrorCategory.Connection();
-      error.setCategory(category);
+      error.setCategory(new ErrorCategory.Connection());
     }
 
     // Details are applied after the category is settled, because setErrorDetails only writes into
@@ -201,7 +199,7 @@ public class ErrorFactory {
   }
 
   public static RuntimeException toRuntimeException(QueryException e) {
-    return new RuntimeException(ErrorFactory.getErrorMessage((ErrorContext)null, e), e);
+    return new RuntimeException(ErrorFactory.getErrorMessage(null, e), e);
   }
 
   /**
@@ -299,30 +297,30 @@ public class ErrorFactory {
    * cancelled.
    */
   public static boolean isCancelled(Exception ex) {
-    return ((ex instanceof ContextException && ((ContextException)ex).isCancelled()) ? true : false);
+    return ex instanceof ContextException && ((ContextException)ex).isCancelled();
   }
   
   public static QueryException asConnectionError(Exception ex) {
     // Unlike isConnectionError, a non-ContextException's whole cause chain is searched. Returns
     // null when nothing matches.
-    return (QueryException)ErrorFactory.findError(ex, ErrorCategory.Connection.class, ConnectionException.class, true);
+    return ErrorFactory.findError(ex, ErrorCategory.Connection.class, ConnectionException.class, true);
   }
 
   public static QueryException asDataError(Exception ex) {
-    return (QueryException)ErrorFactory.findError(ex, ErrorCategory.Data.class, DataException.class, true);
+    return ErrorFactory.findError(ex, ErrorCategory.Data.class, DataException.class, true);
   }
 
   public static QueryException asFailure(Exception ex) {
-    return (QueryException)ErrorFactory.findError(ex,
+    return ErrorFactory.findError(ex,
         ErrorCategory.Failure.class, FailureException.class, true);
   }
 
   public static QueryException asAborted(Exception ex) {
-    return (QueryException)ErrorFactory.findError(ex, ErrorCategory.Aborted.class, AbortedException.class, true);
+    return ErrorFactory.findError(ex, ErrorCategory.Aborted.class, AbortedException.class, true);
   }
 
   public static QueryException asGenericError(Exception ex) {
-    return (QueryException)ErrorFactory.findError(ex, ErrorCategory.Generic.class, GenericException.class, true);
+    return ErrorFactory.findError(ex, ErrorCategory.Generic.class, GenericException.class, true);
   }
   
   public static int getErrorNumber(QueryException e) {
@@ -395,7 +393,7 @@ public class ErrorFactory {
       ContextException qe = (ContextException)e;
       Object cat = qe.getCategory();
       if (clazz.isInstance(cat)) {
-        qe.setCategory((ErrorCategory)null);
+        qe.setCategory(null);
       }
       return qe;
     } else {
@@ -404,19 +402,15 @@ public class ErrorFactory {
   }
 
   public static QueryException withoutConnectionCategory(QueryException e) {
-    Class concatClass = ErrorCategory.Connection.class;
-    
-    return ErrorFactory.withoutCategory(e, concatClass);
+    return ErrorFactory.withoutCategory(e, ErrorCategory.Connection.class);
   }
 
   public static QueryException withoutDataCategory(QueryException e) {
-    Class concatClass = ErrorCategory.Data.class;
-    return ErrorFactory.withoutCategory(e, concatClass);
+    return ErrorFactory.withoutCategory(e, ErrorCategory.Data.class);
   }
   
   public static QueryException withoutFailureCategory(QueryException e) {
-    Class concatClass = ErrorCategory.Failure.class;
-    return ErrorFactory.withoutCategory(e, concatClass);
+    return ErrorFactory.withoutCategory(e, ErrorCategory.Failure.class);
   }
   
   /**

@@ -2,7 +2,6 @@ package ElreTra;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.Hashtable;
 
 /**
@@ -10,9 +9,6 @@ import java.util.Hashtable;
  */
 public class LogHandle 
 {
-    private static final SimpleDateFormat 
-        DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-
     /**
      * Registry for log handles
      */
@@ -147,16 +143,16 @@ public class LogHandle
 	/**
 	 * Creates a new log handle with an instance name
 	 * 
-	 * @param suimguri Subsystem uri
+	 * @param prefix Subsystem uri
 	 * @param uri Sink uri
 	 * @param level Logging level
 	 * @param uid Instance name
-	 * @param ebn Start event number
-	 * @param lck Owner object, if any
+	 * @param start Start event number
+	 * @param owner Owner object, if any
 	 */
 	public static LogHandle create(
-	    String suimguri, String uri, int level, 
-			String uid, int ebn, Object lck)
+	    String prefix, String uri, int level, 
+			String uid, int start, Object owner)
 	{
 	    // Determine sink type
 	    int stype =
@@ -171,12 +167,12 @@ public class LogHandle
 			return new LogHandle(null, level);
 		
 		// Make sure we use decorated uri
-		if(suimguri != null)
-			uri = suimguri + uri;
+		if(prefix != null)
+			uri = prefix + uri;
 		
 		// Add owner identification, if needed
-		if(lck != null)
-			uri += ("_" + System.identityHashCode(lck));
+		if(owner != null)
+			uri += ("_" + System.identityHashCode(owner));
 		
 		// Registry keys are uppercased; release() looks up the key as given, so callers must pass
 		// this uppercased form.
@@ -190,8 +186,7 @@ public class LogHandle
 		{
 			// Find running sink 
 			// to be shared
-			sink = (LogSink)
-				awaitEntry(uri);
+			sink = awaitEntry(uri);
 			
 			// Else create a new one
 			if(sink == null)
@@ -199,7 +194,7 @@ public class LogHandle
 				sink = new LogSink(
 		            uri, loc, stype);			
 				sink.setInstanceName(SettingsUtils.normalizeName(uid));
-				sink.setStartEventNumber(ebn);
+				sink.setStartEventNumber(start);
 				// Suffixing with the owner's identity hash gives each owner its own sink under an
 				// otherwise equal uri.
 				registry.put(uri, sink);

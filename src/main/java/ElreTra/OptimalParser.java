@@ -14,11 +14,11 @@ final class OptimalParser extends LzmaEncoder {
 
     private Matches pathMatches = null;
 
-    OptimalParser(RangeEncoder gin, int lc, int ld, int pb, int dictSize, int minLen,
+    OptimalParser(RangeEncoder rc, int lc, int lp, int pb, int dictSize, int minLen,
             int niceLen, int depth, int cut) {
-        super(gin, MatchFinder.create(dictSize,
+        super(rc, MatchFinder.create(dictSize,
                 Math.max(minLen, minMatchLen), maxMatchLen, niceLen, 273,
-                depth, cut), lc, ld, pb, dictSize, niceLen);
+                depth, cut), lc, lp, pb, dictSize, niceLen);
     }
 
     /**
@@ -26,15 +26,15 @@ final class OptimalParser extends LzmaEncoder {
      * 
      * @param dist
      *            Distance to check
-     * @param len
+     * @param bigDist
      *            Distance to compare with
-     * @return True if dist is less than len divided by 128, False
+     * @return True if dist is less than bigDist divided by 128, False
      *         elsewhere
      */
-    private boolean isCheapDistance(int dist, int len) {
-        // Unsigned shift, so len is divided by 128. For example, dist 100 and len 25600: 25600 >>>
+    private boolean isCheapDistance(int dist, int bigDist) {
+        // Unsigned shift, so bigDist is divided by 128. For example, dist 100 and bigDist 25600: 25600 >>>
         // 7 = 200, so it is cheap.
-        return dist < len >>> 7;
+        return dist < bigDist >>> 7;
     }
 
     /**
@@ -157,7 +157,7 @@ final class OptimalParser extends LzmaEncoder {
 
             // Also emits a literal if any repeat distance covers normalMatchLen - 1 bytes (at
             // least 2) here.
-            int limit = Math.max(((int) normalMatchLen) - 1, 2);
+            int limit = Math.max(normalMatchLen - 1, 2);
             for (int rep = 0; rep < 4; rep++) {
                 if (matchFinder.matchLength(reps[rep], limit) == limit) {
                     return 1;

@@ -26,10 +26,10 @@ public final class RangeDecoder extends RangeDecoderBase
     }
 
     
-    public void init(DataInputStream in, int bufferSize)
+    public void init(DataInputStream in, int inputSize)
             throws IOException
     {
-        if (bufferSize < 5)
+        if (inputSize < 5)
             throw new InvalidInputException();
 
         int b = in.readUnsignedByte();
@@ -42,7 +42,7 @@ public final class RangeDecoder extends RangeDecoderBase
         // range starts at the full unsigned 32-bit span.
         range = 0xFFFFFFFF;
         position = 0;
-        limit = bufferSize - 5;
+        limit = inputSize - 5;
 
         in.readFully(buffer, 0, limit);
     }

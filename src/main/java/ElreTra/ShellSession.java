@@ -133,21 +133,21 @@ public class ShellSession extends SshClient {
         }
     }
 
-    public void fireStatus(int channelNumber, String bytesTransferred) {
+    public void fireStatus(int channelNumber, String message) {
         if (listener != null) {
-            listener.onStatus(channelNumber, bytesTransferred);
+            listener.onStatus(channelNumber, message);
         }
     }
 
-    public void fireLog(int channelNumber, String bytesTransferred) {
+    public void fireLog(int channelNumber, String message) {
         if (listener != null) {
-            listener.onLog(channelNumber, bytesTransferred);
+            listener.onLog(channelNumber, message);
         }
     }
 
-    public void fireError(int channelNumber, String bytesTransferred) {
+    public void fireError(int channelNumber, String message) {
         if (listener != null) {
-            listener.onError(channelNumber, bytesTransferred);
+            listener.onError(channelNumber, message);
         }
     }
 

@@ -109,8 +109,7 @@ class StringInterner
 			if((link.hash == h) &&
 			   StringInterner.matches(link.value, buf, start - 1, end))
 			{
-				result = link.value;
-				return result;
+				return link.value;
 			}
 			link = link.next;
 		}
@@ -127,15 +126,15 @@ class StringInterner
 	 * Internalize a string's substring
 	 * 
 	 * @param result String result
-	 * @param bucket Hash code
+	 * @param hash Hash code
 	 */
-	private String addEntry(String result, int bucket) 
+	private String addEntry(String result, int hash) 
 	{
 		// Attach entry in front of the queue
-		int idx = bucket & mask;
+		int idx = hash & mask;
 		// The full hash, not the index, is stored so resize can recompute indices and lookups can
 		// pre-filter.
-		Node entry = new Node(result, bucket, buckets[idx]);
+		Node entry = new Node(result, hash, buckets[idx]);
 		// With mask 31 the 32nd insert grows the table to 64 buckets; fill is not reset, so the
 		// next growth comes at the 64th.
 		buckets[idx] = entry;

@@ -27,14 +27,14 @@ public class SubstitutingTransformer extends TreeTransformer
 	 * The replacement is returned as is, without transforming its children.
 	 */
 	@Override
-	protected TreeNode transform(TreeNode srb)
+	protected TreeNode transform(TreeNode node)
 		throws Exception 
 	{
 		// Substitute the given node.
-		if(srb == from)
+		if(node == from)
 			return to;
 		
 		// Otherwise use the default transformation
-		return super.transform(srb);
+		return super.transform(node);
 	}
 }
