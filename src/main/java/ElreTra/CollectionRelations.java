@@ -49,10 +49,10 @@ public final class CollectionRelations {
         public SchemaModel.Field otherFieldDef;
         public String otherTypeName;
         /** The mutations that add and remove a member. */
-        public SchemaModel.Field typeDef;
-        public SchemaModel.Field otherTypeDef;
+        public SchemaModel.Field insertMutation;
+        public SchemaModel.Field deleteMutation;
         /** The parent's update mutation that writes the member ids, when there is one. */
-        public SchemaModel.Field otherFilter;
+        public SchemaModel.Field arrayMutation;
         /** The argument of the adding mutation that takes the member's id. */
         public String otherRelationName;
     }
@@ -95,9 +95,9 @@ public final class CollectionRelations {
             g.otherFieldName = a.childKey;
             g.otherFieldDef = a.childField;
             g.otherTypeName = a.childEntity;
-            g.typeDef = a.insertMutation;
-            g.otherTypeDef = a.deleteMutation;
-            g.otherFilter = a.arrayMutation;
+            g.insertMutation = a.insertMutation;
+            g.deleteMutation = a.deleteMutation;
+            g.arrayMutation = a.arrayMutation;
             g.otherRelationName = a.childKey;
             for (int i = 0; a.insertMutation != null && i < a.insertMutation.getArguments().size(); i++) {
                 String arg = a.insertMutation.getArguments().get(i).getName();

@@ -49,7 +49,7 @@ public class CollectionSchemaBuilder
     
     for(int fieldIndex = 0; fieldIndex < queryType.getFields().size(); fieldIndex++)
     {
-      SchemaModel.Field field = (SchemaModel.Field)queryType.getFields().get(fieldIndex);
+      SchemaModel.Field field = queryType.getFields().get(fieldIndex);
 
       if(!CollectionRelations.isRelationField(field))
       {
@@ -68,10 +68,10 @@ public class CollectionSchemaBuilder
                 SchemaModel.Type argType = null;
                 SchemaModel.Type sortType = null;
                 // If a field has more than one argument matching "filter" or "sort", the last one
-                // wins here. getArgumentValue takes the first.
+                // wins here. getArgTypeName takes the first.
                 for(int argumentIndex = 0; argumentIndex < field.getArguments().size(); argumentIndex++)
                 {
-                  SchemaModel.Argument argument = (SchemaModel.Argument)field.getArguments().get(argumentIndex);
+                  SchemaModel.Argument argument = field.getArguments().get(argumentIndex);
                   String argumentName = argument.getName();
                   if(SettingsUtils.matches(argumentName, "filter"))
                   {
@@ -104,15 +104,15 @@ public class CollectionSchemaBuilder
     ArrayList<CollectionRelations.Aggregate> aggregates = CollectionRelations.findAggregates(model);
     for(int aggregateIndex = 0; aggregateIndex < aggregates.size(); aggregateIndex++)
     {
-      CollectionRelations.Aggregate aggregate = (CollectionRelations.Aggregate)aggregates.get(aggregateIndex);
-      // A relation can be inserted when both sides have type definitions, or when only the other
-      // side's filter is known. In the latter case both option tables stay empty until
+      CollectionRelations.Aggregate aggregate = aggregates.get(aggregateIndex);
+      // A relation can be inserted when it has both the add and the remove mutation, or when only
+      // the parent's update mutation is known. In the latter case both option tables stay empty until
       // markInsertRequired adds the flags.
-      boolean canInsert = (aggregate.typeDef != null && aggregate.otherTypeDef != null) || aggregate.otherFilter != null;
-      Hashtable<String, String> keyMutationOptions = aggregate.typeDef != null && aggregate.otherTypeDef != null
+      boolean canInsert = (aggregate.insertMutation != null && aggregate.deleteMutation != null) || aggregate.arrayMutation != null;
+      Hashtable<String, String> keyMutationOptions = aggregate.insertMutation != null && aggregate.deleteMutation != null
         ? createMutationOptions("id")
         : new Hashtable<String, String>();
-      Hashtable<String, String> relationMutationOptions = aggregate.typeDef != null && aggregate.otherTypeDef != null
+      Hashtable<String, String> relationMutationOptions = aggregate.insertMutation != null && aggregate.deleteMutation != null
         ? createMutationOptions(aggregate.otherRelationName)
         : new Hashtable<String, String>();
       if(canInsert)
@@ -146,7 +146,7 @@ public class CollectionSchemaBuilder
     ArrayList<CollectionRelations.Parent> parents = CollectionRelations.findParents(model);
     for(int parentIndex = 0; parentIndex < parents.size(); parentIndex++)
     {
-      CollectionRelations.Parent parent = (CollectionRelations.Parent)parents.get(parentIndex);
+      CollectionRelations.Parent parent = parents.get(parentIndex);
       
       // The parent id column gets no mutation options, so it never carries insert, update or
       // delete paths.
@@ -160,11 +160,11 @@ public class CollectionSchemaBuilder
       // Filter and sort types come from the parent's filterField, not from the child type's own
       // query field.
       SchemaModel.Type argType = findArgumentType(parent.filterField, "filter");
-      String argTypeName = getArgumentValue(parent.filterField, "filter");
+      String argTypeName = getArgTypeName(parent.filterField, "filter");
       SchemaModel.Type sortType = findArgumentType(parent.filterField, "sort");
       for(int fieldIndex = 0; fieldIndex < parent.childType.getFields().size(); fieldIndex++)
       {
-        SchemaModel.Field field = (SchemaModel.Field)parent.childType.getFields().get(fieldIndex);
+        SchemaModel.Field field = parent.childType.getFields().get(fieldIndex);
         SchemaModel.TypeRef fieldType = field.getType();
         // List fields are skipped. So is the field named like the parent field, which already got
         // its id column above.
@@ -179,7 +179,7 @@ public class CollectionSchemaBuilder
             // The id column is the primary key and is never marked required, even when its type is
             // non-null.
             boolean isId = field.getName().equals("id");
-            String filterType = getFilterTypeName(argType, field.getName());
+            String operators = getFieldOperators(argType, field.getName());
             String sortField = findFieldName(sortType, field.getName());
             Hashtable<String, String> mutationOptions = new Hashtable<String, String>();
             // updatedAt is flagged as the time check column. It is orderable only when the sort
@@ -198,7 +198,7 @@ public class CollectionSchemaBuilder
                 !isId && fieldType.isNonNull(),
                 field.getName(),
                 "2",
-                filterType,
+                operators,
                 argTypeName,
                 field.getName(),
                 sortField,
@@ -218,7 +218,7 @@ public class CollectionSchemaBuilder
   private void addRelationIdField(String collectionName, String fieldName, SchemaModel.Field fieldDef, String depth, String description, String scalarTypeIdPath, Hashtable<String, String> mutationOptions)
     throws QueryException
   {
-    String typeName = getArgumentValue(fieldDef, "filter");
+    String typeName = getArgTypeName(fieldDef, "filter");
     addFieldDefinitionWithDepth(collectionName,
         fieldName,
         "string",
@@ -242,7 +242,7 @@ public class CollectionSchemaBuilder
   private void addRelationField(String collectionName, String fieldName, SchemaModel.Field fieldDef, SchemaModel.Field otherFieldDef, String description, String scalarTypeIdPath, Hashtable<String, String> mutationOptions)
     throws QueryException
   {
-    String typeName = getArgumentValue(fieldDef, "filter");
+    String typeName = getArgTypeName(fieldDef, "filter");
     String operators = getOperatorList(findFieldType(findArgumentType(fieldDef, "filter"), "id"));
     // The arguments are swapped against this method's own: otherFieldDef is searched for a filter
     // on fieldDef's name.
@@ -287,8 +287,8 @@ public class CollectionSchemaBuilder
       Enumeration<String> keys = SettingsUtils.keys(mutationOptions);
       while(keys.hasMoreElements())
       {
-        String key = (String)keys.nextElement();
-        builder.attribute(key, (String)mutationOptions.get(key));
+        String key = keys.nextElement();
+        builder.attribute(key, mutationOptions.get(key));
       }
     }
     
@@ -313,9 +313,9 @@ public class CollectionSchemaBuilder
     
     for(int i = 0; i < fieldType.getInputFields().size(); i++)
     {
-      if("some".equals(((SchemaModel.Argument)fieldType.getInputFields().get(i)).getName()))
+      if("some".equals(fieldType.getInputFields().get(i).getName()))
       {
-        return getArgumentValue(parentField, "filter");
+        return getArgTypeName(parentField, "filter");
       }
     }
     
@@ -330,11 +330,11 @@ public class CollectionSchemaBuilder
     HashSet<String> skipFields = new HashSet<String>();
     for(int i = 0; i < type.getFields().size(); i++)
     {
-      SchemaModel.TypeRef fieldType = ((SchemaModel.Field)type.getFields().get(i)).getType();
+      SchemaModel.TypeRef fieldType = type.getFields().get(i).getType();
       if(!fieldType.isList() && fieldType.isObject() && model.getObjectType(fieldType.getName()) == null && sourceNames.contains(fieldType.getName()))
       {
           //The reference gets its own id column below; a field with the same name would duplicate it.
-        skipFields.add(((SchemaModel.Field)type.getFields().get(i)).getName() + "Id");
+        skipFields.add(type.getFields().get(i).getName() + "Id");
       }
     }
     
@@ -358,7 +358,7 @@ public class CollectionSchemaBuilder
     HashSet<String> handledFields = new HashSet<String>();
     for(int fieldIndex = 0; fieldIndex < type.getFields().size(); fieldIndex++)
     {
-      SchemaModel.Field field = (SchemaModel.Field)type.getFields().get(fieldIndex);
+      SchemaModel.Field field = type.getFields().get(fieldIndex);
       SchemaModel.TypeRef fieldType = field.getType();
       String typeName = fieldType.getName();
       if(fieldType.isList())
@@ -381,7 +381,7 @@ public class CollectionSchemaBuilder
             if(!skipFields.contains(field.getName()))
             {
               boolean isId = field.getName().equals("id");
-              String filterType = getFilterTypeName(argType, field.getName());
+              String operators = getFieldOperators(argType, field.getName());
               String sortField = null;
               // Fields in NO_SORT_FIELDS never get an orderBy attribute, even when the sort input
               // lists them.
@@ -410,7 +410,7 @@ public class CollectionSchemaBuilder
                 field.getDescription(),
                 null,
                 field.getName(),
-                filterType,
+                operators,
                 argTypeName,
                 field.getName(),
                 sortField,
@@ -424,7 +424,7 @@ public class CollectionSchemaBuilder
             //Reference to another source collection, exposed as a column holding the referenced id.
             String operators = getFilterOperators(argType, field.getName());
             // For a field "author" this gives the path "author/id" and the column "authorId".
-            String source = field.getName() + "/" + "id";
+            String source = field.getName() + "/id";
             String id = field.getName() + "Id";
               
             // Options are looked up under the "<field>Id" name, so insert and update inputs must
@@ -436,7 +436,7 @@ public class CollectionSchemaBuilder
                 false,
                 fieldType.isNonNull(),
                 field.getDescription(),
-                fieldType.getName() + "." + "id",
+                fieldType.getName() + ".id",
                 source,
                 operators,
                 argTypeName,
@@ -509,7 +509,7 @@ public class CollectionSchemaBuilder
     
     for(int i = 0; i < insertInputType.getInputFields().size(); i++)
     {
-      SchemaModel.Argument inputField = (SchemaModel.Argument)insertInputType.getInputFields().get(i);
+      SchemaModel.Argument inputField = insertInputType.getInputFields().get(i);
       String name = inputField.getName();
       // Names come from handledFields, so an input named like a reference field itself, rather
       // than "<field>Id", is still added here.
@@ -606,7 +606,7 @@ public class CollectionSchemaBuilder
   {
     for(int i = 0; i < field.getArguments().size(); i++)
     {
-      if(!((SchemaModel.Argument)field.getArguments().get(i)).getType().isNonNull())
+      if(!field.getArguments().get(i).getType().isNonNull())
       {
         return true;
       }
@@ -618,7 +618,7 @@ public class CollectionSchemaBuilder
   private String buildKeyPath(SchemaModel.Field mutation, String collectionName)
   {
     String mutationName = MutationLookup.findMutationName(this.model, mutation, collectionName);
-    return mutationName == null ? null : mutationName + "/" + "id";
+    return mutationName == null ? null : mutationName + "/id";
   }
   
   private Hashtable<String, String> buildFieldOptions(
@@ -733,10 +733,9 @@ public class CollectionSchemaBuilder
   /**
    * Returns the operator list of the named field's filter input type, or null when there is none.
    */
-  private String getFilterTypeName(SchemaModel.Type type, String name)
+  private String getFieldOperators(SchemaModel.Type type, String name)
   {
-    type = findFieldType(type, name);
-    return getOperatorList(type);
+    return getOperatorList(findFieldType(type, name));
   }
   
   private String getFilterOperators(SchemaModel.Type type, String name)
@@ -747,7 +746,7 @@ public class CollectionSchemaBuilder
     String operators = getOperatorList(findFieldType(type, "id"));    
     if(hasNamedField(type, "null"))
     {
-      operators = SettingsUtils.isEmpty(operators) ? "IS,IS_NOT" : operators + "," + "IS,IS_NOT";
+      operators = SettingsUtils.isEmpty(operators) ? "IS,IS_NOT" : operators + ",IS,IS_NOT";
     }
     
     return operators;
@@ -762,7 +761,7 @@ public class CollectionSchemaBuilder
     
     for(int i = 0; i < type.getInputFields().size(); i++)
     {
-      if(name.equals(((SchemaModel.Argument)type.getInputFields().get(i)).getName()))
+      if(name.equals(type.getInputFields().get(i).getName()))
       {
         return true;
       }
@@ -784,7 +783,7 @@ public class CollectionSchemaBuilder
     
     for(int i = 0; i < parent.getInputFields().size(); i++)
     {
-      if(((SchemaModel.Argument)parent.getInputFields().get(i)).getName().equals(name))
+      if(parent.getInputFields().get(i).getName().equals(name))
       {
         return name;
       }
@@ -806,7 +805,7 @@ public class CollectionSchemaBuilder
     
     for(int i = 0; i < parent.getInputFields().size(); i++)
     {
-      SchemaModel.Argument field = (SchemaModel.Argument)parent.getInputFields().get(i);
+      SchemaModel.Argument field = parent.getInputFields().get(i);
       if(field.getName().equals(name))
       {
         String typeName = field.getType().resolveName(SchemaModel.Kind.INPUT_OBJECT);
@@ -832,7 +831,7 @@ public class CollectionSchemaBuilder
     ArrayList<String> operators = new ArrayList<String>();
     for(int fieldIndex = 0; fieldIndex < type.getInputFields().size(); fieldIndex++)
     {
-      SchemaModel.Argument field = (SchemaModel.Argument)type.getInputFields().get(fieldIndex);
+      SchemaModel.Argument field = type.getInputFields().get(fieldIndex);
       String[] mappings = mapOperators(field.getName());
       if(mappings != null)
       {
@@ -921,7 +920,7 @@ public class CollectionSchemaBuilder
     
     for(int fieldIndex = 0; fieldIndex < queryType.getFields().size(); fieldIndex++)
     {
-      SchemaModel.Field field = (SchemaModel.Field)queryType.getFields().get(fieldIndex);
+      SchemaModel.Field field = queryType.getFields().get(fieldIndex);
       if(!CollectionRelations.isRelationField(field))
       {
         SchemaModel.Type objectType = this.model.getObjectType(field.getType().getName());
@@ -939,7 +938,7 @@ public class CollectionSchemaBuilder
    * Always writes depth "1". Note that the description comes before selectedName here, whereas
    * addFieldDefinitionWithDepth takes it after the order name.
    */
-  private void addFieldDefinition(String collectionName, String name, String scalarType, boolean isId, boolean required, String description, String scalarTypeIdPath, String selectedName, String relativeFilterType, String filterArgumentName, String sourceFieldName, String sourceFieldOrderName, Hashtable<String, String> mutationOptions)
+  private void addFieldDefinition(String collectionName, String name, String scalarType, boolean isId, boolean required, String description, String scalarTypeIdPath, String selectedName, String operators, String argTypeName, String sourceFieldName, String sourceFieldOrderName, Hashtable<String, String> mutationOptions)
     throws QueryException
   {
     ColumnDefinition.Builder builder = new ColumnDefinition.Builder()
@@ -960,11 +959,11 @@ public class CollectionSchemaBuilder
       builder.notes(scalarTypeIdPath);
     }
     
-    if(!SettingsUtils.isEmpty(relativeFilterType))
+    if(!SettingsUtils.isEmpty(operators))
     {
       builder.filterable(true);
-      builder.attribute("other:filter", "filter:" + relativeFilterType);
-      builder.attribute("other:argumentType", filterArgumentName);
+      builder.attribute("other:filter", "filter:" + operators);
+      builder.attribute("other:argumentType", argTypeName);
       builder.attribute("other:internalName", sourceFieldName);
     }
     
@@ -978,8 +977,8 @@ public class CollectionSchemaBuilder
       Enumeration<String> keys = SettingsUtils.keys(mutationOptions);
       while(keys.hasMoreElements())
       {
-        String key = (String)keys.nextElement();
-        builder.attribute(key, (String)mutationOptions.get(key));
+        String key = keys.nextElement();
+        builder.attribute(key, mutationOptions.get(key));
       }
     }
     
@@ -989,7 +988,7 @@ public class CollectionSchemaBuilder
   /**
    * Same as addFieldDefinition but with the depth given by the caller.
    */
-  private void addFieldDefinitionWithDepth(String collectionName, String name, String scalarType, boolean isId, boolean required, String selectedName, String depth, String columnRelativeFilterType, String columnFilterArgumentName, String sourceFieldName, String sourceFieldOrderName, String description, String scalarTypeIdPath, Hashtable<String, String> mutationOptions)
+  private void addFieldDefinitionWithDepth(String collectionName, String name, String scalarType, boolean isId, boolean required, String selectedName, String depth, String operators, String argTypeName, String sourceFieldName, String sourceFieldOrderName, String description, String scalarTypeIdPath, Hashtable<String, String> mutationOptions)
     throws QueryException
   {
     ColumnDefinition.Builder builder = new ColumnDefinition.Builder()
@@ -1010,11 +1009,11 @@ public class CollectionSchemaBuilder
       builder.notes(scalarTypeIdPath);
     }
     
-    if(!SettingsUtils.isEmpty(columnRelativeFilterType))
+    if(!SettingsUtils.isEmpty(operators))
     {
       builder.filterable(true);
-      builder.attribute("other:filter", "filter:" + columnRelativeFilterType);
-      builder.attribute("other:argumentType", columnFilterArgumentName);
+      builder.attribute("other:filter", "filter:" + operators);
+      builder.attribute("other:argumentType", argTypeName);
       builder.attribute("other:internalName", sourceFieldName);
     }
     
@@ -1028,25 +1027,25 @@ public class CollectionSchemaBuilder
       Enumeration<String> keys = SettingsUtils.keys(mutationOptions);
       while(keys.hasMoreElements())
       {
-        String key = (String)keys.nextElement();
-        builder.attribute(key, (String)mutationOptions.get(key));
+        String key = keys.nextElement();
+        builder.attribute(key, mutationOptions.get(key));
       }
     }
     
     SchemaWriter.write(builder.build(), properties);    
   }
   
-  private SchemaModel.Type findArgumentType(SchemaModel.Field field, String kind)
+  private SchemaModel.Type findArgumentType(SchemaModel.Field field, String name)
   {
-    String typeName = getArgumentValue(field, kind);
+    String typeName = getArgTypeName(field, name);
     return SettingsUtils.isEmpty(typeName) ? null : this.model.getInputType(typeName);
   }
   
-  private String getArgumentValue(SchemaModel.Field field, String name)
+  private String getArgTypeName(SchemaModel.Field field, String name)
   {
     for(int i = 0; i < field.getArguments().size(); i++)
     {
-      SchemaModel.Argument argument = (SchemaModel.Argument)field.getArguments().get(i);
+      SchemaModel.Argument argument = field.getArguments().get(i);
       if(SettingsUtils.matches(argument.getName(), name))
       {
         // The first argument matching the name wins. The result may be empty when the type does
@@ -1075,7 +1074,7 @@ public class CollectionSchemaBuilder
         enumList.append(",");
       }
       
-      enumList.append(((SchemaModel.EnumValue)enumType.getEnumValues().get(i)).getName());
+      enumList.append(enumType.getEnumValues().get(i).getName());
     }
     
     return enumList.length() == 0 ? null : enumList.toString();

@@ -42,10 +42,10 @@ public class IntrospectionQueryRunner
      * Executes the introspection query
      * 
      * @param ctx Execution context
-     * @param cntxt Service connection
+     * @param conn Service connection
      * @throws QueryException if the query did not succeed
      */
-	public SchemaModel.Result execute(ExecutionContext ctx, ServiceConnection cntxt)
+	public SchemaModel.Result execute(ExecutionContext ctx, ServiceConnection conn)
         throws QueryException
 	{
 		// Read previous capability
@@ -64,7 +64,7 @@ public class IntrospectionQueryRunner
 			{
 				// Terminates because each retry must strictly lower cap: 3 to 2 to 1, and any
 				// error at level 1 yields a value not below 1 and is rethrown.
-				return executeOnce(ctx, cntxt, cap);
+				return executeOnce(ctx, conn, cap);
 			}
 			catch(QueryException caught)
 			{
@@ -106,12 +106,12 @@ public class IntrospectionQueryRunner
 	 * Executes the introspection query with the given capability level
 	 * 
 	 * @param ctx Execution context
-	 * @param cntxt Service connection
+	 * @param conn Service connection
 	 * @param cap Capability level
      * @throws QueryException if the query did not succeed
 	 */
 	private SchemaModel.Result executeOnce(
-	    ExecutionContext ctx, ServiceConnection cntxt, int cap)
+	    ExecutionContext ctx, ServiceConnection conn, int cap)
         throws QueryException
 	{
         // Result object
@@ -123,7 +123,7 @@ public class IntrospectionQueryRunner
 		    	// A lambda cannot assign a local, so the result is passed out through a
 		    	// one-element array.
 		    	rslt[0] = fetchResult(
-		            cntxt, buildQuery(cap));
+		            conn, buildQuery(cap));
 		    	// Stored only after fetchResult returns without throwing, so the next execute
 		    	// starts at a level known to work.
 		    	ColumnLookup.set(
@@ -295,11 +295,11 @@ public class IntrospectionQueryRunner
 	/**
 	 * Fetches and captures the result of the GraphQL <code>IntrospectionQuery</code>
 	 * 
-	 * @param cntxt Service connection
+	 * @param conn Service connection
 	 * @param cmd GraphQL query command
      * @throws QueryException if the query did not succeed
 	 */
-	private SchemaModel.Result fetchResult(ServiceConnection cntxt, String cmd)
+	private SchemaModel.Result fetchResult(ServiceConnection conn, String cmd)
         throws QueryException
 	{
 		SchemaModel mdl = new SchemaModel();
@@ -314,7 +314,7 @@ public class IntrospectionQueryRunner
 		    	clst, null, null, null, null, null, null, null);
 		mdl.addHandler(hdlr);
 				
-		RequestExecutor mngr = new RequestExecutor(cntxt, mdl);
+		RequestExecutor mngr = new RequestExecutor(conn, mdl);
 		mngr.setRequest(RequestBuilder.build(cmd, operationName));
 		mngr.execute();
 		

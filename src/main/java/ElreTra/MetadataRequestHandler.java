@@ -147,8 +147,7 @@ class MetadataRequestHandler extends MetadataHandler
         {
             throw DriverErrors.create(ErrorCategory.METADATA, "The Object type '{0}' is not supported!", new Object[]{type});
         }
-        Object lock = getOrCreateLock(buildCacheKey(type, schemaName, objectName, additionalIdentifier));
-        return lock;
+        return getOrCreateLock(buildCacheKey(type, schemaName, objectName, additionalIdentifier));
     }
 
     /**
@@ -169,20 +168,20 @@ class MetadataRequestHandler extends MetadataHandler
     /**
      * Returns the object stored for the key, creating it on first use.
      *
-     * @param namedStmt the cache key
+     * @param key the cache key
      * @return the object stored for the key
      */
-    private Object getOrCreateLock(String namedStmt)
+    private Object getOrCreateLock(String key)
     {
-        if( ! cache.containsKey(namedStmt))
+        if( ! cache.containsKey(key))
         {
             synchronized (cache)
             {
-                if( ! cache.containsKey(namedStmt))
-                    cache.put(namedStmt, new Object());
+                if( ! cache.containsKey(key))
+                    cache.put(key, new Object());
             }
         }
-        return cache.get(namedStmt);
+        return cache.get(key);
     }
 
 	/**

@@ -31,16 +31,16 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
         HashSet<String> added = new HashSet<String>();
 
         for (int x = 0; x < queryType.getFields().size(); x++) {
-            SchemaModel.Field field = (SchemaModel.Field) queryType.getFields().get(x);
+            SchemaModel.Field field = queryType.getFields().get(x);
 
             // Relation fields do not become tables in this loop.
             if (CollectionRelations.isRelationField(field)) {
                 continue;
             }
 
-            String displayName = field.getType().getName();
+            String connType = field.getType().getName();
 
-            SchemaModel.Type type = model.getObjectType(displayName);
+            SchemaModel.Type type = model.getObjectType(connType);
 
             // Fields whose type is not in the model are skipped without error.
             if (type == null) {
@@ -66,7 +66,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
 
             ArrayList<PagingArgument> paginationObjects = new ArrayList<PagingArgument>();
             // Depth 1 is the top-level field. Viewer and junction child fields use depth 2.
-            PagingArgument paging = buildPagination(field, displayName, 1);
+            PagingArgument paging = buildPagination(field, connType, 1);
             if (paging != null) {
                 paginationObjects.add(paging);
             }
@@ -88,16 +88,14 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
             // A generated description is used when the field has none.
             String desc = SettingsUtils.defaultIfEmpty(field.getDescription(), tableName + " records in Linear.");
 
-            String optionsStr = SettingsUtils.join(options);
-
-            addTable(tableName, FieldRules.formatDescription(desc), mutable ? "TABLE" : "VIEW", optionsStr);
+            addTable(tableName, FieldRules.formatDescription(desc), mutable ? "TABLE" : "VIEW", SettingsUtils.join(options));
         }
 
         // Collection relations
         ArrayList<CollectionRelations.Association> associations = CollectionRelations.getAssociations(model);
 
         for (int x = 0; x < associations.size(); x++) {
-            CollectionRelations.Association associate = (CollectionRelations.Association) associations.get(x);
+            CollectionRelations.Association associate = associations.get(x);
 
             String desc = "Associates " + associate.parentEntity + " with " + associate.childEntity + ".";
 
@@ -110,7 +108,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
         ArrayList<CollectionRelations.Relation> relations = CollectionRelations.getRelations(model);
 
         for (int x = 0; x < relations.size(); x++) {
-            CollectionRelations.Relation relation = (CollectionRelations.Relation) relations.get(x);
+            CollectionRelations.Relation relation = relations.get(x);
 
             // Viewer relations are read from /viewer/<field>/nodes and are always VIEW.
             if (FieldRules.isViewerRelation(relation.parentTypeName, relation.field.getName())) {
@@ -146,9 +144,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
         options.add("other:pageSizes");
         options.add("-1");
 
-        String optionsStr = SettingsUtils.join(options);
-
-        addTable(tableName, desc, "VIEW", optionsStr);
+        addTable(tableName, desc, "VIEW", SettingsUtils.join(options));
     }
 
     /**
@@ -317,7 +313,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
      * Only a cursor argument sets the type here. If it is still UNKNOWN afterwards, the field gets
      * no pagination, even when it has a page-size argument.
      */
-    private PagingArgument buildPagination(SchemaModel.Field f, String recordType, int depth) {
+    private PagingArgument buildPagination(SchemaModel.Field f, String connType, int depth) {
         PagingArgument pa = new PagingArgument(f.getName());
         pa.setProperty("depth", SettingsUtils.intToString(depth));
 
@@ -325,7 +321,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
 
         ArrayList<SchemaModel.Argument> args = f.getArguments();
         for (int x = 0; x < args.size(); x++) {
-            SchemaModel.Argument arg = (SchemaModel.Argument) args.get(x);
+            SchemaModel.Argument arg = args.get(x);
 
             String argName = arg.getName();
             String argType = arg.getType().resolveName(SchemaModel.Kind.SCALAR);
@@ -351,9 +347,9 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
             return null;
         }
 
-        SchemaModel.Type payload = model.getType(recordType);
+        SchemaModel.Type payload = model.getType(connType);
 
-        // A missing record type or pageInfo field still returns the cursor settings, without
+        // A missing connection type or pageInfo field still returns the cursor settings, without
         // pageInfo fields.
         if (payload == null) {
             return pa;
@@ -361,7 +357,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
 
         SchemaModel.Type pageInfoType = null;
         for (int x = 0; x < payload.getFields().size(); x++) {
-            SchemaModel.Field part = (SchemaModel.Field) payload.getFields().get(x);
+            SchemaModel.Field part = payload.getFields().get(x);
 
             // The first field named pageInfo, in any case, is used.
             if (SettingsUtils.equalsIgnoreCase(part.getName(), "pageInfo")) {
@@ -379,7 +375,7 @@ public class SchemaBuilder extends SchemaBuilderBase implements SchemaProcessor 
         }
 
         for (int y = 0; y < pageInfoType.getFields().size(); y++) {
-            SchemaModel.Field pageInfoField = (SchemaModel.Field) pageInfoType.getFields().get(y);
+            SchemaModel.Field pageInfoField = pageInfoType.getFields().get(y);
 
             pa.addPageInfoField(pageInfoField.getName());
         }
