@@ -280,7 +280,7 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
             }
             sorted.sort();
             List<Object[]> rows = new ArrayList<>();
-            for (MetaKey k : sorted.buildIndex()) {
+            for (MetaKey k : sorted.toArray()) {
                 rows.add(k.getRow());
             }
             int v = Types.VARCHAR;

@@ -214,7 +214,7 @@ public abstract class ColumnCollection<T extends Object> implements Comparator<T
 	
 	protected abstract String getKey(T t);
 	
-	protected String getKey(T item, String value) {
+	protected String getKey(T item, String key) {
 		return null;
 	}
 	

@@ -8,7 +8,7 @@ public class ColumnMetaComparator extends ColumnCollection {
         super(new MetaKey[0]);
     }
 
-    public MetaKey[] buildIndex() throws Exception {
+    public MetaKey[] toArray() throws Exception {
         return (MetaKey[]) items.toArray(new MetaKey[items.size()]);
     }
 
@@ -37,17 +37,17 @@ public class ColumnMetaComparator extends ColumnCollection {
         }
     }
 
-    protected String getNameByKey(MetaKey metaKey, String str) {
-        if (SettingsUtils.textEquals("CatalogName", str)) {
+    protected String getNameByKey(MetaKey metaKey, String key) {
+        if (SettingsUtils.textEquals("CatalogName", key)) {
             return metaKey.getCatalogName();
         }
-        if (SettingsUtils.textEquals("SchemaName", str)) {
+        if (SettingsUtils.textEquals("SchemaName", key)) {
             return metaKey.getSchemaName();
         }
-        if (SettingsUtils.textEquals("TableName", str)) {
+        if (SettingsUtils.textEquals("TableName", key)) {
             return metaKey.getTableName();
         }
-        if (SettingsUtils.textEquals("ColumnName", str)) {
+        if (SettingsUtils.textEquals("ColumnName", key)) {
             return metaKey.getColumnName();
         }
         return metaKey.getTableName();
@@ -58,8 +58,8 @@ public class ColumnMetaComparator extends ColumnCollection {
     }
 
     @Override
-    protected String getKey(Object obj, String str) {
-        return getNameByKey((MetaKey) obj, str);
+    protected String getKey(Object obj, String key) {
+        return getNameByKey((MetaKey) obj, key);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ColumnMetaComparator extends ColumnCollection {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareMetaData((MetaKey) obj, (MetaKey) obj2);
+    public int compare(Object a, Object b) {
+        return compareMetaData((MetaKey) a, (MetaKey) b);
     }
 }

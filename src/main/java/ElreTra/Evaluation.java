@@ -39,12 +39,12 @@ class Evaluation {
 
     /**
     * Constructor which handles single terms.
-    * @param value The single term.
+    * @param term The single term.
     */
-    private Evaluation(Term value, boolean distinct, QueryContext context) {
+    private Evaluation(Term term, boolean distinct, QueryContext context) {
         // A new list, so evaluate can add the combined result when all terms are filtered out.
         terms = new ArrayList<Term>();
-        terms.add(value);
+        terms.add(term);
 
         this.distinct = distinct;
         this.context = context;
@@ -71,7 +71,7 @@ class Evaluation {
     }
 
     public Evaluation union(Evaluation other) throws Exception {
-        Term trueValue = null;
+        Term falseTerm = null;
         HashSet<Term> combinedTerms = new HashSet<Term>();
         boolean checkDistinct = distinct || other.distinct;
         for (Term term1 : terms) {
@@ -90,8 +90,8 @@ class Evaluation {
                 } else if (result.isConstantFalse()) {
                     // Constant-false results are dropped. The first one is kept as a fallback, so
                     // any union that examined a pair has at least one term.
-                    if (trueValue == null) {
-                        trueValue = result;
+                    if (falseTerm == null) {
+                        falseTerm = result;
                     }
                 } else {
                     combinedTerms.add(result);
@@ -105,8 +105,8 @@ class Evaluation {
             for (Term h : combinedTerms) {
                 cleanedTerms.add(h);
             }
-        } else if (trueValue != null) {
-            cleanedTerms.add(trueValue);
+        } else if (falseTerm != null) {
+            cleanedTerms.add(falseTerm);
         }
 
         return new Evaluation(cleanedTerms, checkDistinct, context);
@@ -123,9 +123,7 @@ class Evaluation {
             results.clear();
         }
 
-        Evaluation finished = new Evaluation(result, distinct, context);
-
-        return finished;
+        return new Evaluation(result, distinct, context);
     }
 
     public void evaluate() throws Exception {

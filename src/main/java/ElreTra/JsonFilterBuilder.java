@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class JsonFilterBuilder extends FilterBuilderBase
 {
-   private String rootCollection;
+   private String childName;
    private String relation;
-   private String filterVariable;
+   private String filterType;
    private boolean usesSubquery = false;
 
    public JsonFilterBuilder( QueryConfig cfg ) throws QueryException
@@ -19,14 +19,14 @@ public class JsonFilterBuilder extends FilterBuilderBase
       super( cfg );
    }
 
-   public void setRelationInfo( String rootCollection, String relation, String filterVariable )
+   public void setRelationInfo( String childName, String relation, String filterType )
    {
-      this.rootCollection = rootCollection;
+      this.childName = childName;
       this.relation = relation;
-      this.filterVariable = filterVariable;
+      this.filterType = filterType;
    }
 
-   public boolean isUsesSubquery()
+   public boolean usesSubquery()
    {
       return usesSubquery;
    }
@@ -45,7 +45,7 @@ public class JsonFilterBuilder extends FilterBuilderBase
          return;
       }
       
-      String withNullFilter = null;
+      String notNullPath = null;
 
       if( relColumn != null )
       {  String inputPath = relColumn.getProperty( "other:internalName" );
@@ -67,9 +67,9 @@ public class JsonFilterBuilder extends FilterBuilderBase
             // condition still reaches the base builder below.
             if( operator != null )
             { 
-               // Conditions on the root collection become nested filters and never reach the base
+               // Conditions on the child collection become nested filters and never reach the base
                // builder.
-               if(refersToRootCollection(container)) 
+               if(refersToChild(container)) 
                {
             	  if(!addNestedFilter(container, relColumn, inputPath, operator, rhs)) unhandledConditions.add(container);
             	  return;
@@ -84,10 +84,10 @@ public class JsonFilterBuilder extends FilterBuilderBase
             
                addParentCollectionFilter( relColumn, inputPath, operator, rhs );
     
-               // For a negated operator on a column with a dependent value, remember the path
+               // For a negated operator on a column that can be filtered on null, remember the path
                // so that a separate not-null filter is added after the condition.
-               if ( isNegatedOperator(operator) && hasDependentValue( relColumn ) )
-                 withNullFilter = stripIdSuffix(inputPath);
+               if ( isNegatedOperator(operator) && canFilterNull( relColumn ) )
+                 notNullPath = stripIdSuffix(inputPath);
             }            
          }
       }
@@ -95,8 +95,8 @@ public class JsonFilterBuilder extends FilterBuilderBase
       super.addCondition( container, lhs, rhs, op );
       
       // The not-null variable is set only after the base builder has taken the condition.
-      if ( withNullFilter != null )
-         addNullableFilter(relColumn, withNullFilter);
+      if ( notNullPath != null )
+         addNotNullFilter(relColumn, notNullPath);
    }
 
   /**
@@ -107,7 +107,7 @@ public class JsonFilterBuilder extends FilterBuilderBase
 	  return "neq".equals(key) || "nin".equals(key);
   }
   
-  private static boolean hasDependentValue(ColumnInfo column)
+  private static boolean canFilterNull(ColumnInfo column)
   {
 	  return !SettingsUtils.isEmpty(getOperatorTarget(column, ComparisonOperator.IS));
   }
@@ -132,7 +132,7 @@ public class JsonFilterBuilder extends FilterBuilderBase
     * This does nothing when the template, parameters or level paths are missing, or when no path
     * exists for the column's depth (default 1).
     */
-   private void addNullableFilter(ColumnInfo relColumn, String inputPath) throws QueryException
+   private void addNotNullFilter(ColumnInfo relColumn, String inputPath) throws QueryException
    {
       if ( queryTemplate == null || parameters == null || levelPaths == null )
          return;
@@ -145,20 +145,20 @@ public class JsonFilterBuilder extends FilterBuilderBase
       }
    }
 
-   private boolean refersToRootCollection(Condition condition)
+   private boolean refersToChild(Condition condition)
    {
 
-      // This is false whenever rootCollection is unset. Otherwise either side of the condition may
+      // This is false whenever childName is unset. Otherwise either side of the condition may
       // name it.
-      return rootCollection != null &&
-             ( isRootCollection(condition.getLeft()) ||
-               isRootCollection(condition.getRight()) );
+      return childName != null &&
+             ( isChild(condition.getLeft()) ||
+               isChild(condition.getRight()) );
    }
 
-   private boolean isRootCollection( Expression clause )
+   private boolean isChild( Expression clause )
    {
       return clause instanceof ColumnItem &&
-             SettingsUtils.equalsIgnoreCase( ( ( ColumnItem ) clause ).getTableName(), rootCollection );
+             SettingsUtils.equalsIgnoreCase( ( ( ColumnItem ) clause ).getTableName(), childName );
    }
 
 
@@ -168,8 +168,8 @@ public class JsonFilterBuilder extends FilterBuilderBase
     */
    private boolean addNestedFilter(Condition container, ColumnInfo relColumn, String inputPath, String operator, ConditionOperand rhs) throws QueryException
    {
-	  String argPath = relColumn.getProperty("other:argumentType");
-	  if( SettingsUtils.isEmpty( argPath ) )
+	  String argType = relColumn.getProperty("other:argumentType");
+	  if( SettingsUtils.isEmpty( argType ) )
 	  {
 		  return false;
 	  }
@@ -185,9 +185,9 @@ public class JsonFilterBuilder extends FilterBuilderBase
          // The variable name is the relation plus "Filter", or "childFilter" when there is no
          // relation, e.g. "ordersFilter".
          String relFilterVar = (SettingsUtils.isEmpty(relation) ? "child" : relation) + "Filter";
-         boolean addNullGuard = isNegatedOperator(operator) && hasDependentValue(relColumn);
+         boolean addNullGuard = isNegatedOperator(operator) && canFilterNull(relColumn);
          
-         queryTemplate.addArgument( "/", "$" + relFilterVar, argPath );
+         queryTemplate.addArgument( "/", "$" + relFilterVar, argType );
          queryTemplate.addArgument( itemPath, "filter", "$" + relFilterVar );
 
          addValueList("/json/variables/" + relFilterVar + "/" + inputPath + "/" + operator, rhs);
@@ -198,11 +198,11 @@ public class JsonFilterBuilder extends FilterBuilderBase
          }
 
          String filterPath = levelPaths.get( 1 );
-         // The outer level-1 filter is added only when relation, filter variable and level-1 path
+         // The outer level-1 filter is added only when relation, filter type and level-1 path
          // are all set, and only then is usesSubquery set.
-         if ( !SettingsUtils.isEmpty( relation ) && !SettingsUtils.isEmpty( filterVariable ) && !SettingsUtils.isEmpty( filterPath ) )
+         if ( !SettingsUtils.isEmpty( relation ) && !SettingsUtils.isEmpty( filterType ) && !SettingsUtils.isEmpty( filterPath ) )
          {
-            queryTemplate.addArgument( "/", "$filter", filterVariable );
+            queryTemplate.addArgument( "/", "$filter", filterType );
             queryTemplate.addArgument( filterPath, "filter", "$filter" );
             addValueList("/json/variables/filter/" + relation + "/some/" + inputPath + "/" + operator, rhs);
             
@@ -227,8 +227,8 @@ public class JsonFilterBuilder extends FilterBuilderBase
 	  if(relColumn == null) return false;
 	   
       String internalName = relColumn.getProperty( "other:internalName" );
-      String argPath = relColumn.getProperty( "other:argumentType" );
-      if( !SettingsUtils.isEmpty( internalName ) && !SettingsUtils.isEmpty( argPath ) )
+      String argType = relColumn.getProperty( "other:argumentType" );
+      if( !SettingsUtils.isEmpty( internalName ) && !SettingsUtils.isEmpty( argType ) )
       {
          handledColumns.put( container, relColumn );
          if ( queryTemplate == null || parameters == null || levelPaths == null )
@@ -237,21 +237,21 @@ public class JsonFilterBuilder extends FilterBuilderBase
          String strippedName = stripIdSuffix(internalName);
          String value = isNull ? "true" : "false"; 
          
-         if(refersToRootCollection(container))
+         if(refersToChild(container))
          {
             String entityPath = levelPaths.get( 2 );
             if ( SettingsUtils.isEmpty( entityPath ) )
                return true;
    
             String relFilterVar = (SettingsUtils.isEmpty(relation) ? "child" : relation ) + "Filter";
-            queryTemplate.addArgument( "/", "$" + relFilterVar, argPath );
+            queryTemplate.addArgument( "/", "$" + relFilterVar, argType );
             queryTemplate.addArgument( entityPath, "filter", "$" + relFilterVar );
             parameters.setVariable( "/json/variables/" + relFilterVar + "/" + strippedName + "/null", value, ParamLocation.BOOLEAN_VALUE ); 
 
             entityPath = levelPaths.get( 1 );
-            if ( !SettingsUtils.isEmpty( relation ) && !SettingsUtils.isEmpty( filterVariable ) && !SettingsUtils.isEmpty( entityPath ) )
+            if ( !SettingsUtils.isEmpty( relation ) && !SettingsUtils.isEmpty( filterType ) && !SettingsUtils.isEmpty( entityPath ) )
             {
-               queryTemplate.addArgument( "/", "$filter", filterVariable );
+               queryTemplate.addArgument( "/", "$filter", filterType );
                queryTemplate.addArgument( entityPath, "filter", "$filter" );
                parameters.setVariable( "/json/variables/filter/" + relation + "/some/" + strippedName + "/null", value, ParamLocation.BOOLEAN_VALUE );
    
@@ -266,7 +266,7 @@ public class JsonFilterBuilder extends FilterBuilderBase
             if ( SettingsUtils.isEmpty( target ) )
                return true;
 
-             queryTemplate.addArgument( "/", "$filter", argPath );
+             queryTemplate.addArgument( "/", "$filter", argType );
              queryTemplate.addArgument( target, "filter", "$filter" );
              parameters.setVariable( "/json/variables/filter/" + strippedName + "/null", value, ParamLocation.BOOLEAN_VALUE );
          }

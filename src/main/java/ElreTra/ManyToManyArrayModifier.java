@@ -1,5 +1,6 @@
 package ElreTra;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
@@ -51,7 +52,7 @@ public class ManyToManyArrayModifier extends RecordModifier implements SchemaPro
 		if (record.getConfig().containsKey("permanentlyDelete")) {
 			String k = "permanentlyDelete";
 			
-			record.addColumn(createColumn(record.getTableName(), 1, 16, null, "Boolean",
+			record.addColumn(createColumn(record.getTableName(), 1, Types.BOOLEAN, null, "Boolean",
 					k, "", k));
 
 			parameterValues.setValue(k, SettingsUtils.booleanToString(true));
@@ -79,9 +80,9 @@ public class ManyToManyArrayModifier extends RecordModifier implements SchemaPro
 		// dates are represented with 2 digits for month and day
 		if (in == null) {
 			return null;
-		} else if (col.getSqlType() == 91) {
+		} else if (col.getSqlType() == Types.DATE) {
 			return DateTimeValue.parse(in, false, true).format("yyyy-MM-dd");
-		} else if (col.getSqlType() == 93) {
+		} else if (col.getSqlType() == Types.TIMESTAMP) {
 			return DateTimeValue.parse(in, false, true).toServiceText();
 		}
 		
@@ -194,15 +195,15 @@ public class ManyToManyArrayModifier extends RecordModifier implements SchemaPro
             
         ModifyRecord subRecord = new ModifyRecord(table, config);
 
-        String idField = (String) config.get("id");
+        String idType = config.get("id");
         // The id column's type comes from the config "id" entry, or "String!" when absent.
-        subRecord.addColumn(createColumn(table, 1, 12, null, SettingsUtils.defaultIfEmpty(idField, "String!"), "id", "", "id"));
+        subRecord.addColumn(createColumn(table, 1, Types.VARCHAR, null, SettingsUtils.defaultIfEmpty(idType, "String!"), "id", "", "id"));
         
         // prime the id value
         parameterValues.setValue("id", parentKey);
         
         // add a column for the delimited property that will be updated
-        subRecord.addColumn(createColumn(table, 1, 12, "string", (String) config.get("input"), "input", m2mProperty, m2mProperty));
+        subRecord.addColumn(createColumn(table, 1, Types.VARCHAR, "string", config.get("input"), "input", m2mProperty, m2mProperty));
     
         // The child keys are stored joined with commas under the property's name.
         parameterValues.setValue(m2mProperty, SettingsUtils.join(",", keys));
@@ -223,14 +224,12 @@ public class ManyToManyArrayModifier extends RecordModifier implements SchemaPro
           for (SelectItem item : statement.getItems()) {
             if (SettingsUtils.equalsIgnoreCase(item.getName(), name)) {
               Expression col = item.getExpression();
-              lookupValue = (col == null ? null : col.evaluate().asString((String)null));
+              lookupValue = (col == null ? null : col.evaluate().asString(null));
               break;
             }
           }
       } else {
-          Expression where = statement.getWhere();
-    
-          lookupValue = findColumnValue(where, name);
+          lookupValue = findColumnValue(statement.getWhere(), name);
       }
       
       return lookupValue;
@@ -254,8 +253,7 @@ public class ManyToManyArrayModifier extends RecordModifier implements SchemaPro
             && SettingsUtils.equalsIgnoreCase(((ColumnItem)eq.getLeft()).getName(), name)
             && eq.getRight() instanceof LiteralItem) {
       
-          LiteralItem val = (LiteralItem)eq.getRight();
-          m2mValue = val.getValue();
+          m2mValue = ((LiteralItem)eq.getRight()).getValue();
         }
       }
       
@@ -317,7 +315,7 @@ public class ManyToManyArrayModifier extends RecordModifier implements SchemaPro
 	 */
 	private void addSuccessField(ModifyRecord record) throws QueryException {
 	    // add a valid column for output the success column
-	    record.addColumn(createColumn(record.getTableName(), 4, 16, null,
+	    record.addColumn(createColumn(record.getTableName(), 4, Types.BOOLEAN, null,
 	            "Boolean", "success", "success", "success"));
 	}
 }

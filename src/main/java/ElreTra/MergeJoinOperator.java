@@ -6,7 +6,7 @@ import java.util.List;
 
 class MergeJoinOperator extends JoinOperator {
   private List<ColumnReference> masterKeys;  
-  private Condition result;
+  private Condition filter;
   
 	MergeJoinOperator(List<ColumnReference> masterKeys,
 			QueryContext context) {
@@ -35,8 +35,8 @@ class MergeJoinOperator extends JoinOperator {
   }
 	
 	private boolean matchesFilter(Row conjunctionRow) throws Exception {
-		return (result != null
-				&& result.evaluate(conjunctionRow).equals(EvalResult.TRUE));
+		return (filter != null
+				&& filter.evaluate(conjunctionRow).equals(EvalResult.TRUE));
 	}
 	
 	/**
@@ -56,9 +56,9 @@ class MergeJoinOperator extends JoinOperator {
 					// The shift makes the key address its position in the combined row.
 					key.setIndex(key.getIndex() + rightSideIndex);
 					// only the first group of equalities is used
-					Iterator iterator = filters.iterator();
+					Iterator<EqualityGroup> iterator = filters.iterator();
 					if (iterator.hasNext()) {
-						for (ComparisonExpression eq : (EqualityGroup) iterator.next()) {
+						for (ComparisonExpression eq : iterator.next()) {
 							if (eq.getOperator() != ComparisonOperator.EQUAL) {
 								continue;
 							}
@@ -73,14 +73,14 @@ class MergeJoinOperator extends JoinOperator {
 														.getName())) {
 									keys.add(masterKey);
 									// master key matched, add an equality to the condition
-									ColumnReference leftSideNoBV = leftSide.copy();
-									ComparisonExpression eqNoBV = new ComparisonExpression(
-											leftSideNoBV.toExpression(),
+									ColumnReference left = leftSide.copy();
+									ComparisonExpression keyEq = new ComparisonExpression(
+											left.toExpression(),
 											ComparisonOperator.EQUAL,
 											key.toExpression());
 									ComparisonCondition condition = new ComparisonCondition(
-											eqNoBV, null, null, false);
-									condition.setLeftColumn(leftSideNoBV);
+											keyEq, null, null, false);
+									condition.setLeftColumn(left);
 									condition.setRightColumn(key);
 									condition.setBinding(conjunction.getBinding());
 									
@@ -91,16 +91,15 @@ class MergeJoinOperator extends JoinOperator {
 					}
 				}
 				
-				this.result = result;
+				filter = result;
 			}
 		} finally {
-			// Here result is the field, since the local one is out of scope. Failure clears it so
-			// matchesFilter rejects every row. It throws unless every master key matched, and this
-			// exception replaces any thrown in the try block.
+			// Failure clears the filter so matchesFilter rejects every row. It throws unless every
+			// master key matched, and this exception replaces any thrown in the try block.
 			if (keys == null
 							|| keys.size() != masterKeys.size()
-							|| result == null) {
-				result = null;
+							|| filter == null) {
+				filter = null;
 				throw new Exception("Master keys cannot be joined by merge join");
 			}
 		}

@@ -1,11 +1,12 @@
 package ElreTra;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
 /* A helper class for building paging queries. */
 public class PagingQueryBuilder extends QueryBuilderBase {
-    private JsonFilterBuilder parentFilter;
+    private JsonFilterBuilder jsonFilter;
     private ParentCollection parentCollection;
     private final Hashtable<Integer, ArrayList<String>> sortClauses = new Hashtable<>();
     private PagingType paging = PagingType.UNKNOWN;
@@ -38,7 +39,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
         return idCol == null ? null : idCol.getProperty("other:argumentType");
     }
 
-    private int maxPageSize() {
+    private int maxCost() {
         return 250 * 320;
     }
 
@@ -50,14 +51,14 @@ public class PagingQueryBuilder extends QueryBuilderBase {
     // Weighs each level against a fixed budget to estimate a page size.
     @Override
     public int computeCost() throws QueryException {
-        int dfs = this.levelWeights.size();
-        if (dfs == 0) {
+        int n = this.levelWeights.size();
+        if (n == 0) {
             return 250;
         }
-        int maxSize = maxPageSize();
+        int maxSize = maxCost();
         Weight total = null;
         Weight product = null;
-        for (int i = 0; i < dfs; i++) {
+        for (int i = 0; i < n; i++) {
             if (i == 0) {
                 product = this.levelWeights.get(0);
             } else {
@@ -114,7 +115,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
             return 20;
         }
         int dataType = ci.getSqlType();
-        if (dataType == 93 || dataType == 91) {
+        if (dataType == Types.TIMESTAMP || dataType == Types.DATE) {
             return 4;
         }
         return 10;
@@ -160,20 +161,20 @@ public class PagingQueryBuilder extends QueryBuilderBase {
         int depth = SettingsUtils.toInt(ci.getProperty("other:depth"), this.levelPaths.size());
         ArrayList<String> clauses = this.sortClauses.computeIfAbsent(depth, d -> new ArrayList<>());
         clauses.add("{" + fieldName + ": {order: " + direction + "}}");
-        this.queryWriter.addArgument(this.levelPaths.get(Integer.valueOf(depth)), "sort", "[" + SettingsUtils.join(",", clauses) + "]");
+        this.queryWriter.addArgument(this.levelPaths.get(depth), "sort", "[" + SettingsUtils.join(",", clauses) + "]");
         return true;
     }
 
     @Override
     protected FilterBuilderBase createFilterBuilder() throws QueryException {
-        this.parentFilter = new JsonFilterBuilder(this.columns);
+        this.jsonFilter = new JsonFilterBuilder(this.columns);
         if (this.parentCollection != null) {
             ColumnInfo relCol = findParentCollectionField();
             if (relCol != null) {
-                this.parentFilter.setRelationInfo(this.parentCollection.childName, relCol.getProperty("other:parentcollectionrelation"), relCol.getProperty("other:parentcollectionfiltertype"));
+                this.jsonFilter.setRelationInfo(this.parentCollection.childName, relCol.getProperty("other:parentcollectionrelation"), relCol.getProperty("other:parentcollectionfiltertype"));
             }
         }
-        return this.parentFilter;
+        return this.jsonFilter;
     }
 
     @Override
@@ -271,9 +272,9 @@ public class PagingQueryBuilder extends QueryBuilderBase {
             String argumentTypeFqn = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("offsetArgumentType"), "Int");
             addVariable(this.paging, columnName, argumentIndex, argumentName, argumentTypeFqn, paramName, ParamLocation.INTEGER);
         }
-        String argumentName2 = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("pageSizeArgumentPath"), "pageSize");
-        String argumentTypeFqn2 = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("pageSizeArgumentType"), "Int");
-        addVariable(this.paging, columnName, argumentIndex, argumentName2, argumentTypeFqn2, SettingsUtils.intToString(pageSizeFor(argumentIndex)), ParamLocation.INTEGER);
+        String sizeName = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("pageSizeArgumentPath"), "pageSize");
+        String sizeType = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("pageSizeArgumentType"), "Int");
+        addVariable(this.paging, columnName, argumentIndex, sizeName, sizeType, SettingsUtils.intToString(pageSizeFor(argumentIndex)), ParamLocation.INTEGER);
         boolean success = findPagingInfo(columnName, json, pagingArgument.getPageInfoFields(), "/pageInfo", argumentIndex);
         if (!success) {
             success = findPagingInfo(columnName, json, namesOf(pagingArgument.getResponseFields()), "", argumentIndex);
@@ -283,15 +284,15 @@ public class PagingQueryBuilder extends QueryBuilderBase {
         }
     }
 
-    private boolean findPagingInfo(String columnName, String schema, ArrayList<String> columnNames, String relativePath, int argumentIndex) {
-        findFirstPresent(PagingArgument.CURRENT_PAGE_NAMES, columnNames, columnName, schema, relativePath, "currentPage", argumentIndex);
-        if (findFirstPresent(PagingArgument.HAS_NEXT_PAGE_NAMES, columnNames, columnName, schema, relativePath, "hasNextPage", argumentIndex)) {
+    private boolean findPagingInfo(String columnName, String json, ArrayList<String> columnNames, String relativePath, int argumentIndex) {
+        findFirstPresent(PagingArgument.CURRENT_PAGE_NAMES, columnNames, columnName, json, relativePath, "currentPage", argumentIndex);
+        if (findFirstPresent(PagingArgument.HAS_NEXT_PAGE_NAMES, columnNames, columnName, json, relativePath, "hasNextPage", argumentIndex)) {
             return true;
         }
-        if (findFirstPresent(PagingArgument.TOTAL_PAGES_NAMES, columnNames, columnName, schema, relativePath, "totalPages", argumentIndex)) {
+        if (findFirstPresent(PagingArgument.TOTAL_PAGES_NAMES, columnNames, columnName, json, relativePath, "totalPages", argumentIndex)) {
             return true;
         }
-        if (findFirstPresent(PagingArgument.TOTAL_COUNT_NAMES, columnNames, columnName, schema, relativePath, "totalCount", argumentIndex)) {
+        if (findFirstPresent(PagingArgument.TOTAL_COUNT_NAMES, columnNames, columnName, json, relativePath, "totalCount", argumentIndex)) {
             return true;
         }
         return false;
@@ -303,9 +304,9 @@ public class PagingQueryBuilder extends QueryBuilderBase {
             String argumentTypeFqn = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("cursorType"), "String");
             addVariable(this.paging, columnName, argumentIndex, argumentName, argumentTypeFqn, paramName, ParamLocation.STRING);
         }
-        String argumentName2 = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("pageSizeArgumentPath"), "first");
-        String argumentTypeFqn2 = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("pageSizeArgumentType"), "Int");
-        addVariable(this.paging, columnName, argumentIndex, argumentName2, argumentTypeFqn2, SettingsUtils.intToString(pageSizeFor(argumentIndex)), ParamLocation.INTEGER);
+        String sizeName = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("pageSizeArgumentPath"), "first");
+        String sizeType = SettingsUtils.defaultIfEmpty(pagingArgument.getProperty("pageSizeArgumentType"), "Int");
+        addVariable(this.paging, columnName, argumentIndex, sizeName, sizeType, SettingsUtils.intToString(pageSizeFor(argumentIndex)), ParamLocation.INTEGER);
         if (pagingArgument.hasPageInfo()) {
             if (isFieldSelected(pagingArgument, "endCursor")) {
                 addPagingMapping(columnName, json, "/pageInfo", "endCursor", "nextPageToken", argumentIndex);
@@ -330,7 +331,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
     }
 
     private void applyParentFilter(String columnName) throws QueryException {
-        if (this.parentFilter != null && this.parentFilter.isUsesSubquery()) {
+        if (this.jsonFilter != null && this.jsonFilter.usesSubquery()) {
             return;
         }
         ColumnInfo col = findParentCollectionField();
@@ -397,12 +398,12 @@ public class PagingQueryBuilder extends QueryBuilderBase {
         this.queryWriter.addArgument(columnName, rootOriginalArgName, "$" + rootArgumentName);
     }
 
-    private static boolean isFieldSelected(PagingArgument pagingArgument, String columnName) {
+    private static boolean isFieldSelected(PagingArgument pagingArgument, String name) {
         if (pagingArgument.getPageInfoFields().size() == 0) {
             return true;
         }
         for (String field : pagingArgument.getPageInfoFields()) {
-            if (field.equals(columnName)) {
+            if (field.equals(name)) {
                 return true;
             }
         }
@@ -422,24 +423,23 @@ public class PagingQueryBuilder extends QueryBuilderBase {
     }
 
     private int lookupPageSize(int argumentIndex) {
-        if (!this.pageSizes.containsKey(Integer.valueOf(argumentIndex))) {
+        if (!this.pageSizes.containsKey(argumentIndex)) {
             return 250;
         }
-        Integer i = this.pageSizes.get(Integer.valueOf(argumentIndex));
-        return clampPageSize(i.intValue());
+        return clampPageSize(this.pageSizes.get(argumentIndex));
     }
 
     private int defaultPageSize() throws QueryException {
-        int dfs = this.levels.size();
-        if (dfs == 0) {
+        int n = this.levels.size();
+        if (n == 0) {
             return 250;
         }
-        int weightTotal = maxPageSize();
+        int weightTotal = maxCost();
         int baseWeight = 0;
-        for (int i = 1; i < dfs; i++) {
+        for (int i = 1; i < n; i++) {
             baseWeight += computeArgumentWeight(i);
         }
-        return clampPageSize((weightTotal - baseWeight) / computeArgumentWeight(dfs));
+        return clampPageSize((weightTotal - baseWeight) / computeArgumentWeight(n));
     }
 
     public PagingType getPagingType() {

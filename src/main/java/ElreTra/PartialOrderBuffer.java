@@ -5,8 +5,8 @@ import java.util.List;
 
 //consumer calls sortRows and gets as many rows as possible
 class PartialOrderBuffer
-{  private SortSpec partialOH; 		
-   private SortSpec completionOH;
+{  private SortSpec partial; 		
+   private SortSpec completion;
    
    private SortKey lastValue;
    
@@ -26,20 +26,20 @@ class PartialOrderBuffer
          if( spec1.isPartialSort() )
          {  if( spec2.canCompleteSort() )
             {  //can complete ORDER BY with spec2 instead of sorting 
-               partialOH = spec1;
-                  completionOH = spec2;
+               partial = spec1;
+                  completion = spec2;
             }   
          }   
       }      
       this.qctx = qctx;
       
-      if( partialOH != null )
+      if( partial != null )
       {	 ConnectionLogger log = qctx.getSession().getLogger();
     	 if( log != null ) log.log( 3, LogCategory.QUERY, "ORDER BY will be completed with partial list : {0}", new Object[]{ 
-          ((OrderByList) completionOH).getItems() } );
+          ((OrderByList) completion).getItems() } );
       
-      	 completionOH.prepare( qctx ); //qctx is needed to compare 
-         partialOH.prepare( qctx );
+      	 completion.prepare( qctx ); //qctx is needed to compare 
+         partial.prepare( qctx );
          
          map = new KeyGroupMap<SortKey,Row>( qctx );
       }
@@ -58,13 +58,13 @@ class PartialOrderBuffer
     * different key arrives, so the last group stays buffered across calls until isFinal is true.
     */
    public List<Row> sortRows( List<Row> rowList, boolean isFinal  ) throws Exception 
-   {  if( partialOH == null )
+   {  if( partial == null )
       {  return rowList;
       }
       
       List<Row> outRows = new ArrayList<Row>();      
       for( Row inRow : rowList )
-      {  SortKey key = (SortKey) partialOH.evaluateKey( inRow );
+      {  SortKey key = (SortKey) partial.evaluateKey( inRow );
          if( lastValue != null )
          {  if( lastValue.compare( key, qctx ) != 0 )
             {  //flush
@@ -74,8 +74,8 @@ class PartialOrderBuffer
          // This is kept across calls, so a group split between two batches is not flushed early.
          lastValue = key;
          
-         SortKey key2 = (SortKey) completionOH.evaluateKey( inRow );
-         map.put( key2, inRow );
+         SortKey fullKey = (SortKey) completion.evaluateKey( inRow );
+         map.put( fullKey, inRow );
       }
       if( isFinal )
       {  flushGroups( outRows );	
