@@ -63,7 +63,7 @@ public class BaseCallableStatement extends PreparedStatementBase implements Call
     }
 
 @Override
-    public Array getArray(String string0) throws SQLException {
+    public Array getArray(String name) throws SQLException {
         throw ConnectionUtils.notSupported("CallableStatement.getArray");
     }
 

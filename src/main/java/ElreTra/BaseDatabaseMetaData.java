@@ -253,13 +253,13 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
     public ResultSet getColumnPrivileges(String a0, String a1, String a2, String a3) throws SQLException { throw ConnectionUtils.notSupported(); }
 
     @Override
-    public ResultSet getColumns(String string0, String string1, String string2, String string3) throws SQLException {
+    public ResultSet getColumns(String catalog, String schema, String table, String column) throws SQLException {
         handle.checkOpen();
         ColumnMetaComparator sorted = new ColumnMetaComparator();
         try {
-            SchemaLoader schema = SchemaLoader.forConnection(handle.getContext());
-            for (TableInfo t : schema.getTables(string0, string1, string2)) {
-                ColumnInfo[] columns = schema.getColumns(t.getCatalog(), t.getSchema(), t.getName());
+            SchemaLoader loader = SchemaLoader.forConnection(handle.getContext());
+            for (TableInfo t : loader.getTables(catalog, schema, table)) {
+                ColumnInfo[] columns = loader.getColumns(t.getCatalog(), t.getSchema(), t.getName());
                 for (int i = 0; i < columns.length; i++) {
                     ColumnInfo c = columns[i];
                     boolean generated = !SettingsUtils.toBoolean(c.getProperty("IsInsertable"), false)
@@ -272,10 +272,10 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
                     sorted.add(new MetaKey(t.getCatalog(), t.getSchema(), t.getName(), c.getName(), row));
                 }
             }
-            if (string3 != null && !string3.matches(".*[%_\\\\].*")) {
-                sorted.filter(Collections.singletonList(new ColumnFilter(1, string3, "ColumnName")));
-            } else if (string3 != null) {
-                sorted.getItems().removeIf(k -> !SettingsUtils.matches(string3, ((MetaKey) k).getColumnName()));
+            if (column != null && !column.matches(".*[%_\\\\].*")) {
+                sorted.filter(Collections.singletonList(new ColumnFilter(1, column, "ColumnName")));
+            } else if (column != null) {
+                sorted.getItems().removeIf(k -> !SettingsUtils.matches(column, ((MetaKey) k).getColumnName()));
                 sorted.invalidateIndex();
             }
             sorted.sort();
@@ -323,14 +323,14 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
     public int getMaxUserNameLength() throws SQLException { return 0; }
 
     @Override
-    public ResultSet getPrimaryKeys(String string0, String string1, String string2) throws SQLException {
+    public ResultSet getPrimaryKeys(String catalog, String schema, String table) throws SQLException {
         handle.checkOpen();
         List<Object[]> rows = new ArrayList<>();
         try {
-            SchemaLoader schema = SchemaLoader.forConnection(handle.getContext());
-            TableInfo t = schema.getTable(string0, string1, string2);
+            SchemaLoader loader = SchemaLoader.forConnection(handle.getContext());
+            TableInfo t = loader.getTable(catalog, schema, table);
             short seq = 0;
-            for (ColumnInfo c : t == null ? new ColumnInfo[0] : schema.getColumns(t.getCatalog(), t.getSchema(), t.getName())) {
+            for (ColumnInfo c : t == null ? new ColumnInfo[0] : loader.getColumns(t.getCatalog(), t.getSchema(), t.getName())) {
                 if (SettingsUtils.toBoolean(c.getProperty("IsKey"), false)) {
                     rows.add(new Object[] { t.getCatalog(), t.getSchema(), t.getName(), c.getName(), ++seq, "PK_" + t.getName() });
                 }
@@ -353,11 +353,11 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
     }
 
     @Override
-    public ResultSet getSchemas(String string0, String string1) throws SQLException {
+    public ResultSet getSchemas(String catalog, String schema) throws SQLException {
         handle.checkOpen();
         Source source = SourceFactory.create(ProductInfo.get("Datasource"));
         List<Object[]> rows = new ArrayList<>();
-        if ((string0 == null || string0.equalsIgnoreCase(source.getName())) && (string1 == null || SettingsUtils.matches(string1, source.getNamespace()))) {
+        if ((catalog == null || catalog.equalsIgnoreCase(source.getName())) && (schema == null || SettingsUtils.matches(schema, source.getNamespace()))) {
             rows.add(new Object[] { source.getNamespace(), source.getName() });
         }
         return result(new String[] { "TABLE_SCHEM", "TABLE_CATALOG" }, new int[] { Types.VARCHAR, Types.VARCHAR }, rows);
@@ -368,12 +368,12 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData {
     public ResultSet getTablePrivileges(String a0, String a1, String a2) throws SQLException { throw ConnectionUtils.notSupported(); }
 
     @Override
-    public ResultSet getTables(String string0, String string1, String string2, String[] array3) throws SQLException {
+    public ResultSet getTables(String catalog, String schema, String table, String[] types) throws SQLException {
         handle.checkOpen();
         List<Object[]> rows = new ArrayList<>();
         try {
-            for (TableInfo t : SchemaLoader.forConnection(handle.getContext()).getTables(string0, string1, string2)) {
-                if (array3 == null || Arrays.stream(array3).anyMatch(type -> type.equalsIgnoreCase(t.getType()))) {
+            for (TableInfo t : SchemaLoader.forConnection(handle.getContext()).getTables(catalog, schema, table)) {
+                if (types == null || Arrays.stream(types).anyMatch(type -> type.equalsIgnoreCase(t.getType()))) {
                     rows.add(new Object[] { t.getCatalog(), t.getSchema(), t.getName(), t.getType(), t.getDescription(), null, null, null, null, null });
                 }
             }

@@ -57,7 +57,6 @@ public class ColumnInfo {
         properties.put(name, value);
     }
 
-    /** The attributes in the order they were set. */
     /** A copy of the column with the attributes added (or replacing its own). */
     public static ColumnInfo derive(ColumnInfo column, Map<String, String> attributes) {
         ColumnInfo c = new ColumnInfo(column.name, column.tableName, column.sqlType, column.typeName, column.columnSize, column.nullable);
@@ -66,6 +65,7 @@ public class ColumnInfo {
         return c;
     }
 
+    /** The attributes in the order they were set. */
     public Map<String, String> getProperties() {
         return properties;
     }

@@ -49,7 +49,7 @@ public class ComparisonExpression extends Expression {
                     return operator == ComparisonOperator.IN;
                 }
             }
-            return unknown ? null : (Object) (operator == ComparisonOperator.NOT_IN);
+            return unknown ? null : (operator == ComparisonOperator.NOT_IN);
         }
         Object r = right.evaluate(row);
         if (r == null) {

@@ -1,5 +1,6 @@
 package ElreTra;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class ConditionOperand {
 
     private static String text(LiteralItem item, ColumnInfo column) throws QueryException {
         Object v = item.evaluate(null);
-        if (v == null || column == null || column.getSqlType() != 93) {
+        if (v == null || column == null || column.getSqlType() != Types.TIMESTAMP) {
             return item.getValue();
         }
         return (v instanceof String ? DateTimeValue.parse((String) v, false, true) : Convert.toDateTime(v, null)).toServiceText();

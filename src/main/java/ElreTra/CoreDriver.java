@@ -453,7 +453,7 @@ public class CoreDriver extends LinearDriverBase implements Driver {
 			// persistedProps carries every normalized key from both sources, including "_persist_"
 			// keys and keys that match no definition. settings carries only the keys selected by
 			// the passes above plus the connection-string keys.
-			ConnectionSettings connectionSettings = (ConnectionSettings)ProviderRegistry.getInstance().createSettings("JDBC Driver", connectionString, settings, persistedProps);
+			ConnectionSettings connectionSettings = ProviderRegistry.getInstance().createSettings("JDBC Driver", connectionString, settings, persistedProps);
 			LinearConnection conn =  new LinearConnection(connectionSettings);
 			ConnectionHandle h = ConnectionUtils.getHandle(conn);
 			// The handle receives the normalized caller properties and the url as passed in, with

@@ -16,7 +16,7 @@ public class LiteralItem extends SelectItem {
             this.value = null;
         } else if (type == LiteralType.NUMBER) {
             BigDecimal number = new BigDecimal(text);
-            this.value = text.matches("-?\\d{1,18}") ? (Object) number.longValueExact() : number;
+            this.value = text.matches("-?\\d{1,18}") ? number.longValueExact() : number;
         } else {
             this.value = text;
         }

@@ -43,7 +43,7 @@ public class LogicalExpression extends Expression {
     public Object evaluate(Row row) throws Exception {
         Evaluation evaluation = toEvaluation(row, false);
         evaluation.evaluate();
-        return evaluation.isNull() ? null : (Object) evaluation.isTrue();
+        return evaluation.isNull() ? null : evaluation.isTrue();
     }
 
     @Override

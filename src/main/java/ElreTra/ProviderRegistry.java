@@ -39,7 +39,7 @@ public final class ProviderRegistry {
      * pool's settings are then the ones its first connection was made with. The persisted
      * properties (every name the caller and the connection string gave) are not needed for this.
      */
-    public Object createSettings(String providerName, String connectionString, Map<String, Object> settings,
+    public ConnectionSettings createSettings(String providerName, String connectionString, Map<String, Object> settings,
             Map<String, Object> persistedProperties) throws DriverException {
         ConnectionPool pool = find(connectionString);
         Object pooling = settings.get("useconnectionpooling");

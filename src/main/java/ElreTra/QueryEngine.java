@@ -79,7 +79,7 @@ public final class QueryEngine {
         }
         if (sorted) {
             PartialOrderBuffer buffer = new PartialOrderBuffer();
-            buffer.configure(List.<SortSpec>of(new OrderByList(new ArrayList<>(), true), new OrderByList(request.getOrderBy(), false)), context);
+            buffer.configure(List.of(new OrderByList(new ArrayList<>(), true), new OrderByList(request.getOrderBy(), false)), context);
             rows = buffer.sortRows(rows, true);
         }
         if (limit >= 0 && rows.size() > limit) {

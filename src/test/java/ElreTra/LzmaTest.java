@@ -169,9 +169,9 @@ class LzmaTest {
         RangeDecoder rd = decoder(stream);
         assertEquals(0x5A5A5A5A, rd.decodeDirectBits(32));
         byte[] cut = Arrays.copyOf(stream, stream.length - 4);
-        RangeDecoder short1 = decoder(cut);
-        short1.decodeDirectBits(32);
-        assertThrows(InvalidInputException.class, () -> short1.decodeDirectBits(32));
+        RangeDecoder truncated = decoder(cut);
+        truncated.decodeDirectBits(32);
+        assertThrows(InvalidInputException.class, () -> truncated.decodeDirectBits(32));
         stream[0] = 1;
         assertThrows(InvalidInputException.class, () -> decoder(stream));
         assertThrows(InvalidInputException.class, () -> new RangeDecoder(9).init(null, 4));

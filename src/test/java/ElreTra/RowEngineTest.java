@@ -77,14 +77,14 @@ class RowEngineTest {
         List<SortRequest> prefix = List.of(new SortRequest(new ColumnItem("g"), SortDirection.Asc));
         List<SortRequest> all = List.of(prefix.get(0), new SortRequest(new ColumnItem("v"), SortDirection.Desc));
         PartialOrderBuffer buffer = new PartialOrderBuffer();
-        buffer.configure(List.<SortSpec>of(new OrderByList(prefix, true), new OrderByList(all, false)), ctx);
+        buffer.configure(List.of(new OrderByList(prefix, true), new OrderByList(all, false)), ctx);
         // group a is released only when b starts; b, split over two batches, only at the end
         assertEquals("[]", show(buffer.sortRows(List.of(row("a", 1), row("a", 3)), false)));
         assertEquals("[a3, a2, a1]", show(buffer.sortRows(List.of(row("a", 2), row("b", 1), row("b", null)), false)));
         assertEquals("[b5, b1, bnull]", show(buffer.sortRows(List.of(row("b", 5)), true)));
         // with one spec nothing is buffered
         PartialOrderBuffer none = new PartialOrderBuffer();
-        none.configure(List.<SortSpec>of(new OrderByList(all, false)), ctx);
+        none.configure(List.of(new OrderByList(all, false)), ctx);
         List<Row> input = List.of(row("b", 1), row("a", 2));
         assertSame(input, none.sortRows(input, false));
     }
