@@ -3,8 +3,8 @@ package ElreTra;
 import java.util.regex.Pattern;
 
 /**
- * A regular expression with java.util.regex.Pattern flags (2 is CASE_INSENSITIVE); matches is
- * true when the expression is found anywhere in the text.
+ * A regular expression with java.util.regex.Pattern flags; matches is true when the expression
+ * is found anywhere in the text.
  */
 class Regex {
     private final Pattern pattern;

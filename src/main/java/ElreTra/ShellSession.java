@@ -221,7 +221,7 @@ public class ShellSession extends SshClient {
      */
     private boolean matchesRegex(byte[] buffer, String exp) {
         if (exp != null && exp.length() > 0) {
-            Regex r = new Regex(exp, 2);
+            Regex r = new Regex(exp, java.util.regex.Pattern.CASE_INSENSITIVE);
             return r.matches(ByteConverter.bytesToString(buffer));
         }
         return false;
