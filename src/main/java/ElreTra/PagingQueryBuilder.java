@@ -55,7 +55,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
         if (n == 0) {
             return 250;
         }
-        int maxSize = maxCost();
+        int budget = maxCost();
         Weight total = null;
         Weight product = null;
         for (int i = 0; i < n; i++) {
@@ -71,7 +71,7 @@ public class PagingQueryBuilder extends QueryBuilderBase {
                 total = total.add(percentWeight);
             }
         }
-        return clampPageSize(total.divide(new Weight(maxSize, 0)).toScaledInt(250.0d));
+        return clampPageSize(total.divide(new Weight(budget, 0)).toScaledInt(250.0d));
     }
 
     private int computeArgumentWeight(int depth) throws QueryException {
